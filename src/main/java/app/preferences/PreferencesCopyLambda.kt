@@ -1,0 +1,19 @@
+package app.preferences
+
+import r5.s_2
+import java.util.Collections
+
+// Runs the update on a fresh mutable copy of the preferences and returns that copy.
+class PreferencesCopyLambda internal constructor(
+    private val delegate: suspend (PreferencesState) -> Unit,
+) {
+
+    suspend operator fun invoke(preferences: PreferencesState): PreferencesState {
+        val map = Collections.unmodifiableMap(preferences.preferencesMap)
+        // Passing false leaves the new state unfrozen, so the delegate below can still edit it
+        // before it is returned.
+        val mutablePreferences = PreferencesState(s_2.d(map), false)
+        delegate(mutablePreferences)
+        return mutablePreferences
+    }
+}

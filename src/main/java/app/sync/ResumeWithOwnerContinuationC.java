@@ -1,0 +1,21 @@
+package app.sync;
+
+public final class ResumeWithOwnerContinuationC extends v5.c_2 {
+    public int label;
+    public Object result;
+    public final WearDataClient owner;
+
+    public ResumeWithOwnerContinuationC(WearDataClient wearDataClient, v5.c_2 completion) {
+        super(completion);
+        this.owner = wearDataClient;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        this.result = obj;
+        // Stores the resumed value, sets label's sign bit, then re-enters sendMessage2 with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sendMessage2(null, null, null, this);
+    }
+}

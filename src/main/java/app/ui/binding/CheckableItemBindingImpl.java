@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import T2.i3_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import model.ItemState;
+
+public final class CheckableItemBindingImpl extends CheckableItemBinding {
+
+    public CheckableItemBindingImpl(final View rootView) {
+        // Four slots: 0 root, 1 iconHolder, 2 checkBox, 3 iconView, and slot 3 is also listed by
+        // id in viewIndexes.
+        this(rootView, a0.i.e(rootView, 4, viewIndexes));
+    }
+    private CheckableItemBindingImpl(final View rootView, final Object[] bindings) {
+        super(rootView, (CheckBox) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
+        this.iconHolder=(android.view.View)bindings[1];
+        this.iconHolder.setTag(null);
+        this.checkBox.setTag(null);
+        this.root.setTag(null);
+        j(rootView);
+        // Replaces the -1 from the field initializer, which runs before this body; 0x4 lies in
+        // both 0x5 and 0x6, so the first pass applies itemState and enabledFlag.
+        synchronized(this){
+                this.dirtyFlags=0x4L;
+        }
+        h();
+    }
+    public long dirtyFlags  =
+            -1L;
+    public final View iconHolder;
+    // View ids mapped to their slot in the bound views array.
+    public static final SparseIntArray viewIndexes  ;
+    static {
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(2131296655, 3);
+    }
+
+
+    /**
+     * iconView is never touched here; only iconHolder and checkBox follow the two values.
+     */
+    @Override
+    public void b() {
+        long jDirtyFlags=0
+        ;
+        synchronized(this){
+            
+                jDirtyFlags=this.dirtyFlags;
+                this.dirtyFlags=0
+                ;
+        }
+        ItemState itemstate  =itemState;
+        java.lang.Boolean bool  =enabledFlag
+                ;
+        boolean zA  =
+                false;
+        int iVisibility  =
+                0;
+        int iA  =
+                0;
+        boolean zSafeUnbox  =
+                false;
+
+        // 0x5 covers the itemState views and 0x6 the enabledFlag view; bit 0x4 triggers both.
+        if((jDirtyFlags&0x5L)!=0L){
+
+                if(itemstate!=null){
+                    zA  =itemstate.selected
+                    ;
+                }
+                if((jDirtyFlags&0x5L)!=0L){
+                        if(zA){
+                                jDirtyFlags|=0x10L;
+                        }else{
+                                jDirtyFlags|=0x8L;
+                        }
+                }
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the space; the value is
+                // copied out because iA is reused below for the checkbox.
+                iA=zA?0:4;
+                iVisibility=iA;
+        }
+
+        if((jDirtyFlags&0x6L)!=0L){
+
+                zSafeUnbox=a0.i.i(bool);
+                if((jDirtyFlags&0x6L)!=0L){
+                        if(zSafeUnbox){
+                                jDirtyFlags|=0x40L;
+                        }else{
+                                jDirtyFlags|=0x20L;
+                        }
+                }
+                iA=4;
+                // The checkbox is visible only when the flag comes out true, otherwise INVISIBLE.
+                iA=zSafeUnbox?0:iA;
+        }
+        if((jDirtyFlags&0x5L)!=0L){
+                this.iconHolder.setVisibility(iVisibility);
+                i3_2.a(this.checkBox,zA);
+        }
+        if((jDirtyFlags&0x6L)!=0L){
+                this.checkBox.setVisibility(iA);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this){
+            if(this.dirtyFlags!=0L){
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean f(final Object obj, final int i, final int j) {
+        return false;
+    }
+}

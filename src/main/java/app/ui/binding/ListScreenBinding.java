@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.sync.SyncViewModel;
+
+public abstract class ListScreenBinding extends a0.i {
+
+    public static final int NO_FLAGS;
+    static {
+        NO_FLAGS = 0;
+    }
+    
+    public final FloatingActionButton fab;
+    public final ConstraintLayout layout;
+    public final TextView emptyText;
+    public final RecyclerView recyclerView;
+    public final CheckBox selectAllBox;
+    public final Toolbar toolbar;
+    
+    /**
+     * Read once per b() pass; while null, all three sources stay null for that pass.
+     */
+    public SyncViewModel viewModel;
+
+    public ListScreenBinding(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar toolbar, final CheckBox selectAllBox) {
+        // 3 matches slots 0 to 2 that ListScreenBindingImpl passes to k and accepts in f:
+        // gridEnabled, photoCount and photoSelected.
+        super(rootView, 3);
+        this.fab = fab;
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+        this.toolbar = toolbar;
+        this.selectAllBox = selectAllBox;
+    }
+}

@@ -1,0 +1,194 @@
+package app.ui.binding;
+
+import T2.i3_2;
+import T2.j3_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.C_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.sync.SyncViewModel;
+
+public final class ListScreenBindingImpl extends ListScreenBinding  {
+
+    public ListScreenBindingImpl(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar toolbar, final CheckBox selectAllBox) {
+        super(rootView, fab, layout, recyclerView, emptyText, toolbar, selectAllBox);
+    }
+    public long dirtyFlags  ;
+    // View ids mapped to their slot in the bound views array.
+    public static final SparseIntArray viewIndexes  ;
+    static {
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(2131296659, 3);
+        viewIndexes.put(2131296657, 4);
+        viewIndexes.put(2131296454, 5);
+    }
+
+
+    @Override
+    public void b() {
+        long jDirtyFlags=0
+        ;
+        // Copy and clear the pending bits under the same lock f uses, so a bit set during this
+        // pass survives for the next one.
+        synchronized(this){
+            
+                jDirtyFlags=this.dirtyFlags;
+                this.dirtyFlags=0
+                ;
+        }
+        // Read the view model once so the whole pass works on one instance even if the field is
+        // reassigned meanwhile.
+        SyncViewModel syncviewmodel  =viewModel;
+        boolean zSafeUnbox  =
+                false;
+        int i4  =
+                0;
+        java.lang.String strValueOf  =
+                
+                null;
+        android.widget.TextView textView  =emptyText;
+
+        // Bits: 0x1 gridEnabled, 0x2 photoCount, 0x4 photoSelected; 0x8 and 0x10 sit in every mask
+        // below, so either refreshes all three.
+        if((jDirtyFlags&0x1fL)!=0L){
+
+                if((jDirtyFlags&0x19L)!=0L){
+
+                        C_2 gridEnabled  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            gridEnabled  =syncviewmodel.gridEnabled;
+                        }
+                    k(0, gridEnabled);
+
+
+                    boolean zGridEnabled=a0.i.i(gridEnabled!=null?(Boolean)gridEnabled.d():null);
+                    if((jDirtyFlags&0x19L)!=0L){
+                            if(zGridEnabled){
+                                    jDirtyFlags|=0x40L;
+                            }else{
+                                    jDirtyFlags|=0x20L;
+                            }
+                    }
+                    // 0 is View.VISIBLE and 8 is View.GONE, so a flag that is not true takes both
+                    // views out of the layout.
+                    i4=zGridEnabled?0:8;
+                }
+
+                if((jDirtyFlags&0x1aL)!=0L){
+
+                        C_2 photoCount  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            photoCount  =syncviewmodel.photoCount;
+                        }
+                    k(1, photoCount);
+
+
+                    // A count of 12 gives "12"; with no photoCount, String.valueOf gets null and
+                    // the text reads "null".
+                    strValueOf = ""
+                            + 
+                            String.valueOf(photoCount!=null?(Integer)photoCount.d():null);
+                }
+
+                if((jDirtyFlags&0x1cL)!=0L){
+
+                        C_2 photoSelected  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            photoSelected  =syncviewmodel.photoSelected;
+                        }
+                    k(2, photoSelected);
+
+
+                    zSafeUnbox=a0.i.i(photoSelected!=null?(Boolean)photoSelected.d():null);
+                }
+        }
+        // emptyText, not a separate counter, receives the photo count text.
+        if((jDirtyFlags&0x1aL)!=0L){
+                j3_2.a(textView,strValueOf);
+        }
+        // Both views share the visibility derived from gridEnabled.
+        if((jDirtyFlags&0x19L)!=0L){
+                this.emptyText.setVisibility(i4);
+                selectAllBox.setVisibility(i4);
+        }
+        if((jDirtyFlags&0x1cL)!=0L){
+                i3_2.a(selectAllBox,zSafeUnbox);
+        }
+    }
+
+    /**
+     * True while any bit waits for b().
+     */
+    @Override
+    public boolean c() {
+        synchronized(this){
+            if(this.dirtyFlags!=0L){
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean f(final Object obj, final int i, final int j) {
+        // Slot i sets bit 1 << i, e.g. slot 2 sets 0x4 for photoSelected; only j == 0 counts, and
+        // anything else returns false without marking.
+        switch(i){
+        case 0: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x1L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 1: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x2L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 2: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x4L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,331 @@
+package app.ui.binding;
+
+import T2.i3_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.C_2;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import handler.ClickListenerHolder;
+import listener.ListenerHolder;
+
+import app.sync.SyncViewModel;
+
+/**
+ * Mirrors six view model sources onto six switches and wires each switch's listener. Bits 0x1 to
+ * 0x20 follow f slots 0 to 5; 0x40 refreshes every value; 0x80 refreshes every value and also
+ * rebinds every listener.
+ */
+public final class SettingsBindingImpl extends SettingsBinding {
+
+    public SettingsBindingImpl(final View rootView, final ConstraintLayout layout, final TextView nameText, final TextView emailText, final TextView phoneText, final TextView addressText, final TextView cityText, final TextView zipText, final TextView countryText, final TextView noteText, final TextView statusText, final SwitchMaterial notifyEmailSwitch, final SwitchMaterial notifyPushSwitch, final SwitchMaterial notifyStatusSwitch, final SwitchMaterial notifyNewsSwitch, final SwitchMaterial notifyPromoSwitch, final SwitchMaterial notifyOtherSwitch) {
+        super(rootView, layout, nameText, emailText, phoneText, addressText, cityText, zipText, countryText, noteText, statusText, notifyEmailSwitch, notifyPushSwitch, notifyStatusSwitch, notifyNewsSwitch, notifyPromoSwitch, notifyOtherSwitch);
+    }
+    public long dirtyFlags  ;
+    /**
+     * These listener fields are read only in b() under bit 0x80, so replacing one takes effect on
+     * the next pass with that bit set.
+     */
+    public ClickListenerHolder firstNewsListener;
+    public ListenerHolder firstStatusListener;
+    public SettingsSwitchListenerFirst firstEmailListener;
+    public SettingsSwitchListenerSecond firstPushListener;
+    public SettingsSwitchListenerFirst secondPromoListener;
+    public SettingsSwitchListenerSecond secondOtherListener;
+    // View ids mapped to their slot in the bound views array.
+    public static final SparseIntArray viewIndexes  ;
+    static {
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(2131296737, 7);
+        viewIndexes.put(2131296723, 8);
+        viewIndexes.put(2131296722, 9);
+        viewIndexes.put(2131296708, 10);
+        viewIndexes.put(2131296707, 11);
+        viewIndexes.put(2131296709, 12);
+        viewIndexes.put(2131296716, 13);
+        viewIndexes.put(2131296715, 14);
+        viewIndexes.put(2131296718, 15);
+        viewIndexes.put(2131296717, 16);
+        viewIndexes.put(2131296720, 17);
+        viewIndexes.put(2131296719, 18);
+        viewIndexes.put(2131296721, 19);
+        viewIndexes.put(2131296711, 20);
+        viewIndexes.put(2131296710, 21);
+        viewIndexes.put(2131296706, 22);
+        viewIndexes.put(2131296705, 23);
+        viewIndexes.put(2131296732, 24);
+        viewIndexes.put(2131296731, 25);
+        viewIndexes.put(2131296729, 26);
+        viewIndexes.put(2131296728, 27);
+        viewIndexes.put(2131296730, 28);
+        viewIndexes.put(2131296725, 29);
+        viewIndexes.put(2131296724, 30);
+        viewIndexes.put(2131296726, 31);
+        viewIndexes.put(2131296727, 32);
+        viewIndexes.put(2131296714, 33);
+        viewIndexes.put(2131296712, 34);
+        viewIndexes.put(2131296738, 35);
+        viewIndexes.put(2131296713, 36);
+        viewIndexes.put(2131296734, 37);
+        viewIndexes.put(2131296733, 38);
+        viewIndexes.put(2131296735, 39);
+        viewIndexes.put(2131296736, 40);
+    }
+
+
+    @Override
+    public void b() {
+        long jDirtyFlags=0
+        ;
+        // Copy and clear the pending bits under the same lock f uses, so a bit set during this
+        // pass survives for the next one.
+        synchronized(this){
+            
+                jDirtyFlags=this.dirtyFlags;
+                this.dirtyFlags=0
+                ;
+        }
+        // Read the view model once so all six sources come from one instance, even if the field is
+        // reassigned mid-pass.
+        SyncViewModel syncviewmodel  =viewModel;
+        boolean zDateOn  =
+                false;
+        boolean zBatteryOn  =
+                false;
+        boolean zHour24On  =
+                false;
+        boolean zCompressImage  =
+                false;
+        boolean zDdayOn  =
+                false;
+        boolean zShuffleOn  =
+                false;
+
+        // 0xff covers bits 0x1 to 0x80, so this block is skipped only when nothing is pending.
+        if((jDirtyFlags&0xffL)!=0L){
+
+                // Each mask is one slot bit plus 0xc0, e.g. 0xc4 = 0x4 | 0x40 | 0x80 for hour24On;
+                // a value is recomputed only when its own bit or a shared bit is set.
+                if((jDirtyFlags&0xc1L)!=0L){
+
+                        C_2 cLiveData1  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            cLiveData1  =syncviewmodel.dateOn;
+                        }
+                    k(0, cLiveData1);
+
+
+                    zDateOn=a0.i.i(cLiveData1!=null?(Boolean)cLiveData1.d():null);
+                }
+
+                if((jDirtyFlags&0xc2L)!=0L){
+
+                        C_2 cLiveData2  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            cLiveData2  =syncviewmodel.batteryOn;
+                        }
+                    k(1, cLiveData2);
+
+
+                    zBatteryOn=a0.i.i(cLiveData2!=null?(Boolean)cLiveData2.d():null);
+                }
+
+                if((jDirtyFlags&0xc4L)!=0L){
+
+                        C_2 cLiveData3  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            cLiveData3  =syncviewmodel.hour24On;
+                        }
+                    k(2, cLiveData3);
+
+
+                    zHour24On=a0.i.i(cLiveData3!=null?(Boolean)cLiveData3.d():null);
+                }
+
+                if((jDirtyFlags&0xc8L)!=0L){
+
+                        C_2 cLiveData4  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            cLiveData4  =syncviewmodel.compressImage;
+                        }
+                    k(3, cLiveData4);
+
+
+                    zCompressImage=a0.i.i(cLiveData4!=null?(Boolean)cLiveData4.d():null);
+                }
+
+                if((jDirtyFlags&0xd0L)!=0L){
+
+                        C_2 cLiveData5  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            cLiveData5  =syncviewmodel.ddayOn;
+                        }
+                    k(4, cLiveData5);
+
+
+                    zDdayOn=a0.i.i(cLiveData5!=null?(Boolean)cLiveData5.d():null);
+                }
+
+                if((jDirtyFlags&0xe0L)!=0L){
+
+                        C_2 cLiveData6  =
+                                
+                                null;
+                        if(syncviewmodel!=null){
+                            cLiveData6  =syncviewmodel.shuffleOn;
+                        }
+                    k(5, cLiveData6);
+
+
+                    zShuffleOn=a0.i.i(cLiveData6!=null?(Boolean)cLiveData6.d():null);
+                }
+        }
+        // The masks repeat those above, so a switch is updated only when its value was recomputed
+        // in this pass.
+        if((jDirtyFlags&0xc4L)!=0L){
+                // notifyEmailSwitch takes hour24On, the same pair that kind 0 of
+                // SettingsSwitchListenerFirst writes back.
+                i3_2.a(this.notifyEmailSwitch,zHour24On);
+        }
+        // Only 0x80 rebinds listeners; 0x40 alone refreshes values and leaves the listeners in
+        // place.
+        if((jDirtyFlags&0x80L)!=0L){
+                i3_2.b(this.notifyEmailSwitch,firstEmailListener);
+                i3_2.b(notifyPushSwitch,firstPushListener);
+                i3_2.b(notifyStatusSwitch,firstStatusListener);
+                i3_2.b(notifyNewsSwitch,firstNewsListener);
+                i3_2.b(notifyPromoSwitch,secondPromoListener);
+                i3_2.b(notifyOtherSwitch,secondOtherListener);
+        }
+        if((jDirtyFlags&0xc2L)!=0L){
+                i3_2.a(notifyPushSwitch,zBatteryOn);
+        }
+        if((jDirtyFlags&0xc1L)!=0L){
+                i3_2.a(notifyStatusSwitch,zDateOn);
+        }
+        if((jDirtyFlags&0xd0L)!=0L){
+                i3_2.a(notifyNewsSwitch,zDdayOn);
+        }
+        if((jDirtyFlags&0xc8L)!=0L){
+                i3_2.a(notifyPromoSwitch,zCompressImage);
+        }
+        if((jDirtyFlags&0xe0L)!=0L){
+                i3_2.a(notifyOtherSwitch,zShuffleOn);
+        }
+    }
+
+    /**
+     * True while any bit waits for b().
+     */
+    @Override
+    public boolean c() {
+        synchronized(this){
+            if(this.dirtyFlags!=0L){
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean f(final Object obj, final int i, final int j) {
+        // Slot i sets bit 1 << i, e.g. slot 3 sets 0x8 for compressImage; only j == 0 counts, and
+        // anything else returns false without marking.
+        switch(i){
+        case 0: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x1L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 1: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x2L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 2: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x4L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 3: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x8L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 4: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x10L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+
+        case 5: {
+                C_2 liveData=(C_2)obj;
+                if(j==0){
+                        boolean result=false;
+                        synchronized(this){
+                                this.dirtyFlags|=0x20L;
+                                result=true;
+                        }
+                        return result;
+                }
+        break;
+        }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import androidx.lifecycle.C_2;
+
+import app.sync.SyncViewModel;
+
+/**
+ * Kind 0 serves notifyEmailSwitch and hour24On; every other kind serves notifyPromoSwitch and
+ * compressImage, so an unexpected kind lands in the promo branch.
+ */
+public final class SettingsSwitchListenerFirst implements a0.d_2 {
+    public final int kind;
+    public final SettingsBindingImpl binding;
+    
+    public SettingsSwitchListenerFirst(final SettingsBindingImpl binding, final int kind) {
+        this.kind=kind;
+        this.binding=binding;
+    }
+
+    // Writes the switch state back into the view model.
+    @Override
+    public void p() {
+        switch(kind){
+        case 0: {
+                final SettingsBinding settings=binding;
+
+                final boolean checked=settings.notifyEmailSwitch.isChecked();
+
+                final SyncViewModel viewModel=settings.viewModel;
+
+                // A missing view model or source drops the change; the switch keeps its new state
+                // regardless.
+                if(viewModel!=null){
+
+                        C_2 hour24On=viewModel.hour24On;
+
+                        if(hour24On!=null){
+                                hour24On.h(checked);
+                        }
+                }
+                return;
+        }
+        default: {
+                final SettingsBinding settings=binding;
+
+                final boolean checked=settings.notifyPromoSwitch.isChecked();
+
+                final SyncViewModel viewModel=settings.viewModel;
+
+                if(viewModel!=null){
+
+                        C_2 compressImage=viewModel.compressImage;
+
+                        if(compressImage!=null){
+                                compressImage.h(checked);
+                        }
+                }
+                return;
+        }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import androidx.lifecycle.C_2;
+
+import app.sync.SyncViewModel;
+
+/**
+ * Kind 0 serves notifyPushSwitch and batteryOn; every other kind serves notifyOtherSwitch and
+ * shuffleOn, so an unexpected kind lands in the other branch.
+ */
+public final class SettingsSwitchListenerSecond implements a0.d_2 {
+    public final int kind;
+    public final SettingsBindingImpl binding;
+    
+    public SettingsSwitchListenerSecond(final SettingsBindingImpl binding, final int kind) {
+        this.kind=kind;
+        this.binding=binding;
+    }
+
+    // Writes the switch state back into the view model.
+    @Override
+    public void p() {
+        switch(kind){
+        case 0: {
+                final SettingsBinding settings=binding;
+
+                final boolean checked=settings.notifyPushSwitch.isChecked();
+
+                final SyncViewModel viewModel=settings.viewModel;
+
+                // A missing view model or source drops the change; the switch keeps its new state
+                // regardless.
+                if(viewModel!=null){
+
+                        C_2 batteryOn=viewModel.batteryOn;
+
+                        if(batteryOn!=null){
+                                batteryOn.h(checked);
+                        }
+                }
+                return;
+        }
+        default: {
+                final SettingsBinding settings=binding;
+
+                final boolean checked=settings.notifyOtherSwitch.isChecked();
+
+                final SyncViewModel viewModel=settings.viewModel;
+
+                if(viewModel!=null){
+
+                        C_2 shuffleOn=viewModel.shuffleOn;
+
+                        if(shuffleOn!=null){
+                                shuffleOn.h(checked);
+                        }
+                }
+                return;
+        }
+        }
+    }
+}

@@ -1,0 +1,571 @@
+package com.calterel.myphotowatchface.settings;
+
+import a0.c_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import callbacks.ClickListener;
+import callbacks.ObserverAdapter;
+import callbacks.SettingsCallback;
+
+import com.google.android.gms.internal.measurement.g0_2;
+import com.google.android.gms.internal.measurement.n0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.calterel.myphotowatchface.MainActivity;
+
+import app.ui.binding.SettingsBinding;
+import app.ui.binding.SettingsBindingImpl;
+
+import h.g_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l0.u_2;
+
+import lambda.OwnerLambda;
+
+import logging.AppLog;
+import logging.Logger;
+
+import palette.ColorTable;
+
+import q5.i;
+
+import app.sync.SyncViewModel;
+
+/**
+ * Settings screen. It loads the "MySettings" preferences into the view model and keeps labels in
+ * step through observers. It reports which settings changed since the last snapshot to Firebase
+ * Analytics.
+ */
+public final class SettingsFragment extends u_2 {
+    public SettingsBinding _binding;
+    public boolean batteryEnabled;
+    public boolean clock24h;
+    public boolean ddayEnabled;
+    public String ddayDate = "";
+    public boolean dateEnabled;
+    public FirebaseAnalytics firebaseAnalytics;
+    public boolean faceEnabled;
+    public int aodMode;
+    public final i viewModel$delegate;
+    public int colorIndex;
+    public int fontIndex;
+    public String position = "POS_BOTTOM";
+    public int sizeIndex;
+    public boolean shuffleEnabled;
+    public SharedPreferences sharedPreferences;
+
+    public SettingsFragment() {
+        super();
+        this.viewModel$delegate = new i(new OwnerLambda(this, 2));
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        SettingsBinding binding = (SettingsBinding) c_2.a(2131492915, layoutInflater, viewGroup);
+        this._binding = binding;
+        Intrinsics.checkNotNull(binding);
+        // Attach the view model to the binding, mark it dirty and schedule a rebind
+        SyncViewModel viewModel = getViewModel();
+        SettingsBindingImpl bindingImpl = (SettingsBindingImpl) binding;
+        bindingImpl.viewModel = viewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x40L;
+        }
+        bindingImpl.a(3);
+        bindingImpl.h();
+        // With no context, the root is returned without loading preferences, observers or click
+        // listeners.
+        Context context = k();
+        if (context == null) {
+            Intrinsics.checkNotNullExpressionValue(binding.d, "getRoot(...)");
+            return binding.d;
+        }
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MySettings", 0);
+        if (sharedPreferences == null) {
+            Intrinsics.checkNotNullExpressionValue(binding.d, "getRoot(...)");
+            return binding.d;
+        }
+        this.sharedPreferences = sharedPreferences;
+        getViewModel().compressImage.h(Boolean.valueOf(sharedPreferences.getBoolean("configFace", false)));
+        getViewModel().aodMode.h(Integer.valueOf(sharedPreferences.getInt("configAod", 0)));
+        Object value = getViewModel().aodMode.d();
+        Intrinsics.checkNotNull(value);
+        updateAodLabel(((Number) value).intValue());
+        getViewModel().dateOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configDate", false)));
+        getViewModel().ddayOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configDday", false)));
+        SyncViewModel syncViewModel = getViewModel();
+        // getString can return null, so the fallback keeps customText non-null. refreshState()
+        // relies on that.
+        String string = sharedPreferences.getString("configDdayDate", "");
+        syncViewModel.customText.h(string != null ? string : "");
+        String value2 = (String) getViewModel().customText.d();
+        updateDdayDateLabel(value2 == null ? "" : value2);
+        getViewModel().batteryOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configBattery", false)));
+        getViewModel().hour24On.h(Boolean.valueOf(sharedPreferences.getBoolean("config24h", false)));
+        getViewModel().shuffleOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configShuffle", false)));
+        // "POS_BOTTOM" is the default here and also the field's initial value.
+        String string2 = sharedPreferences.getString("configPosition", "POS_BOTTOM");
+        Intrinsics.checkNotNull(string2);
+        updatePositionLabel(string2);
+        getViewModel().fontStyle.h(Integer.valueOf(sharedPreferences.getInt("configFont", 0)));
+        applyFontStyle();
+        // Size defaults to 1, unlike the other integer settings, which default to 0.
+        getViewModel().fontSize.h(Integer.valueOf(sharedPreferences.getInt("configSize", 1)));
+        Object value3 = getViewModel().fontSize.d();
+        Intrinsics.checkNotNull(value3);
+        updateSizeLabel(((Number) value3).intValue());
+        getViewModel().colorIndex.h(Integer.valueOf(sharedPreferences.getInt("configColor", 0)));
+        Object value4 = getViewModel().colorIndex.d();
+        Intrinsics.checkNotNull(value4);
+        // The gradient height comes from statusText's current font metrics, so this must run after
+        // applyFontStyle() has set the typeface and size. The stored index is used directly on
+        // ColorTable.colors, so it must be within that array.
+        applyColorGradient(((Number) value4).intValue());
+        // Observers are attached only after every value has been seeded from preferences and the
+        // labels drawn.
+        getViewModel().compressImage.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 9)));
+        getViewModel().aodMode.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 0)));
+        getViewModel().dateOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 1)));
+        getViewModel().ddayOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 2)));
+        getViewModel().customText.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 3)));
+        getViewModel().batteryOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 4)));
+        getViewModel().hour24On.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 5)));
+        getViewModel().shuffleOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 6)));
+        getViewModel().positionMode.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 7)));
+        getViewModel().fontStyle.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 8)));
+        getViewModel().fontSize.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 10)));
+        getViewModel().colorIndex.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 11)));
+        SettingsBinding settingsBinding = this._binding;
+        Intrinsics.checkNotNull(settingsBinding);
+        settingsBinding.nameText.setOnClickListener(new ClickListener(this, 0));
+        SettingsBinding settingsBinding2 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding2);
+        settingsBinding2.noteText.setOnClickListener(new ClickListener(this, 1));
+        SettingsBinding settingsBinding3 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding3);
+        settingsBinding3.emailText.setOnClickListener(new ClickListener(this, 2));
+        SettingsBinding settingsBinding4 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding4);
+        settingsBinding4.zipText.setOnClickListener(new ClickListener(this, 3));
+        SettingsBinding settingsBinding5 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding5);
+        settingsBinding5.cityText.setOnClickListener(new ClickListener(this, 4));
+        SettingsBinding settingsBinding6 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding6);
+        settingsBinding6.phoneText.setOnClickListener(new ClickListener(this, 5));
+        // The snapshot is taken last, after every value has been loaded from preferences, so K()
+        // reports only changes made after this point.
+        refreshState();
+        SettingsBinding settingsBinding7 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding7);
+        Intrinsics.checkNotNullExpressionValue(settingsBinding7.d, "getRoot(...)");
+        return settingsBinding7.d;
+    }
+
+    @Override
+    public final void D() {
+        // marks the lifecycle callback as handled
+        K = true;
+        // The binding is dropped here. Any later label update then fails its checkNotNull with a
+        // NullPointerException.
+        this._binding = null;
+    }
+
+    @Override
+    public final void z(g_2 context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.z(context);
+        // H() and K() throw UninitializedPropertyAccessException if this has not run first.
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    public final void sendUpdateRequest() {
+        // The result of O() must be a MainActivity, or the cast throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) O();
+        String settingsString = mainActivity.getSettingsViewModel().buildSettingsString();
+        // A message identical to the last one is dropped only if it comes within 5000 ms of the
+        // last send. For example, with the same string sent at t=0, a repeat at t=3000 is skipped
+        // but a repeat at t=6000 goes out. A changed string is always sent.
+        if (settingsString.equals(mainActivity.lastMessage)) {
+            if (System.currentTimeMillis() - mainActivity.lastRefreshTime < 5000L) {
+                AppLog.INSTANCE.log("[Sync] sendUpdateRequest: No need to update");
+                return;
+            }
+        }
+        // The string and time are recorded before the send, so the next call within 5000 ms is
+        // dropped even if this send does not arrive.
+        mainActivity.lastMessage = settingsString;
+        mainActivity.lastRefreshTime = System.currentTimeMillis();
+        mainActivity.sendWearMessage(mainActivity.getSettingsViewModel().buildSettingsString(), "/update-settings");
+    }
+
+    /**
+     * Copies each view-model value into a field as the baseline for K(). Any null value makes
+     * checkNotNull throw a NullPointerException.
+     */
+    public final void refreshState() {
+        Object value = getViewModel().compressImage.d();
+        Intrinsics.checkNotNull(value);
+        this.faceEnabled = ((Boolean) value).booleanValue();
+        Object value2 = getViewModel().aodMode.d();
+        Intrinsics.checkNotNull(value2);
+        this.aodMode = ((Number) value2).intValue();
+        Object value3 = getViewModel().dateOn.d();
+        Intrinsics.checkNotNull(value3);
+        this.dateEnabled = ((Boolean) value3).booleanValue();
+        Object value4 = getViewModel().ddayOn.d();
+        Intrinsics.checkNotNull(value4);
+        this.ddayEnabled = ((Boolean) value4).booleanValue();
+        Object value5 = getViewModel().customText.d();
+        Intrinsics.checkNotNull(value5);
+        this.ddayDate = (String) value5;
+        Object value6 = getViewModel().batteryOn.d();
+        Intrinsics.checkNotNull(value6);
+        this.batteryEnabled = ((Boolean) value6).booleanValue();
+        Object value7 = getViewModel().hour24On.d();
+        Intrinsics.checkNotNull(value7);
+        this.clock24h = ((Boolean) value7).booleanValue();
+        Object value8 = getViewModel().shuffleOn.d();
+        Intrinsics.checkNotNull(value8);
+        this.shuffleEnabled = ((Boolean) value8).booleanValue();
+        Object value9 = getViewModel().positionMode.d();
+        Intrinsics.checkNotNull(value9);
+        this.position = (String) value9;
+        Object value10 = getViewModel().fontStyle.d();
+        Intrinsics.checkNotNull(value10);
+        this.fontIndex = ((Number) value10).intValue();
+        Object value11 = getViewModel().fontSize.d();
+        Intrinsics.checkNotNull(value11);
+        this.sizeIndex = ((Number) value11).intValue();
+        Object value12 = getViewModel().colorIndex.d();
+        Intrinsics.checkNotNull(value12);
+        this.colorIndex = ((Number) value12).intValue();
+    }
+
+    /**
+     * 0 and 1 each get their own text and tint. Any other value shares the last branch.
+     */
+    public final void updateAodLabel(int i) {
+        if (i == 0) {
+            SettingsBinding settingsBinding = this._binding;
+            Intrinsics.checkNotNull(settingsBinding);
+            TextView textView = settingsBinding.nameText;
+            String string = q(2131951881);
+            textView.setText(string);
+            SettingsBinding settingsBinding2 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding2);
+            settingsBinding2.nameText.setBackgroundTintList(ColorStateList.valueOf(p().getColor(2131034142, P().getTheme())));
+            return;
+        }
+        if (i != 1) {
+            SettingsBinding settingsBinding3 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding3);
+            TextView textView2 = settingsBinding3.nameText;
+            String string2 = q(2131951883);
+            textView2.setText(string2);
+            SettingsBinding settingsBinding4 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding4);
+            settingsBinding4.nameText.setBackgroundTintList(ColorStateList.valueOf(p().getColor(2131034143, P().getTheme())));
+            return;
+        }
+        SettingsBinding settingsBinding5 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding5);
+        TextView textView3 = settingsBinding5.nameText;
+        String string3 = q(2131951882);
+        textView3.setText(string3);
+        SettingsBinding settingsBinding6 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding6);
+        settingsBinding6.nameText.setBackgroundTintList(ColorStateList.valueOf(p().getColor(2131034141, P().getTheme())));
+    }
+
+    /**
+     * An empty string shows the placeholder text.
+     */
+    public final void updateDdayDateLabel(String str) {
+        if (str.length() == 0) {
+            SettingsBinding settingsBinding = this._binding;
+            Intrinsics.checkNotNull(settingsBinding);
+            TextView textView = settingsBinding.phoneText;
+            String string = q(2131951888);
+            textView.setText(string);
+            return;
+        }
+        try {
+            List parts = J5.e_2.A(str, new String[]{"-"});
+            // Only exactly three parts, each parsed as an int, are shown, zero-padded as
+            // %04d-%02d-%02d. For example, parts 5, 3 and 7 give 0005-03-07. Any other count shows
+            // the placeholder.
+            if (parts.size() == 3) {
+                SettingsBinding settingsBinding2 = this._binding;
+                Intrinsics.checkNotNull(settingsBinding2);
+                int i = Integer.parseInt((String) parts.get(0));
+                int i2 = Integer.parseInt((String) parts.get(1));
+                int i3 = Integer.parseInt((String) parts.get(2));
+                settingsBinding2.phoneText.setText(String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, 3)));
+                return;
+            }
+            SettingsBinding settingsBinding3 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding3);
+            TextView textView2 = settingsBinding3.phoneText;
+            String string2 = q(2131951888);
+            textView2.setText(string2);
+        } catch (Exception unused) {
+            SettingsBinding settingsBinding4 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding4);
+            TextView textView3 = settingsBinding4.phoneText;
+            String string3 = q(2131951888);
+            textView3.setText(string3);
+        }
+    }
+
+    /**
+     * 0 gives 14sp and 2 gives 18sp. Every other value, including the default 1, gives 16sp. Unit
+     * 2 is TypedValue.COMPLEX_UNIT_SP.
+     */
+    public final void updateSizeLabel(int i) {
+        if (i == 0) {
+            SettingsBinding settingsBinding = this._binding;
+            Intrinsics.checkNotNull(settingsBinding);
+            settingsBinding.countryText.setTextSize(2, 14.0f);
+            SettingsBinding settingsBinding2 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding2);
+            TextView textView = settingsBinding2.noteText;
+            String string = q(2131951901);
+            textView.setText(string);
+            return;
+        }
+        if (i != 2) {
+            SettingsBinding settingsBinding3 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding3);
+            settingsBinding3.countryText.setTextSize(2, 16.0f);
+            SettingsBinding settingsBinding4 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding4);
+            TextView textView2 = settingsBinding4.noteText;
+            String string2 = q(2131951902);
+            textView2.setText(string2);
+            return;
+        }
+        SettingsBinding settingsBinding5 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding5);
+        settingsBinding5.countryText.setTextSize(2, 18.0f);
+        SettingsBinding settingsBinding6 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding6);
+        TextView textView3 = settingsBinding6.noteText;
+        String string3 = q(2131951903);
+        textView3.setText(string3);
+    }
+
+    public final void applyFontStyle() {
+        int iFont;
+        Integer value = (Integer) getViewModel().fontStyle.d();
+        // Only an exact 0 uses Typeface.DEFAULT at 16. A null value takes the custom-font path.
+        if (value == null || value.intValue() != 0) {
+            Resources resources = p();
+            Integer value2 = (Integer) getViewModel().fontStyle.d();
+            if (value2 != null && value2.intValue() == 1) {
+                iFont = 2131230720;
+            } else if (value2 != null && value2.intValue() == 2) {
+                iFont = 2131230722;
+            } else if (value2 == null || value2.intValue() != 3) {
+                if (value2 != null && value2.intValue() == 4) {
+                    iFont = 2131230725;
+                } else if (value2 != null && value2.intValue() == 5) {
+                    iFont = 2131230724;
+                } else {
+                    iFont = 2131230723;
+                }
+            } else {
+                iFont = 2131230723;
+            }
+            Typeface font = resources.getFont(iFont);
+            Intrinsics.checkNotNullExpressionValue(font, "getFont(...)");
+            SettingsBinding settingsBinding = this._binding;
+            Intrinsics.checkNotNull(settingsBinding);
+            settingsBinding.addressText.setTypeface(font);
+            SettingsBinding settingsBinding2 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding2);
+            settingsBinding2.statusText.setTypeface(font);
+            // Size by style: 2 gives 22, 3 gives 16, and 1 and 4 give 17. Every other value,
+            // including 5 and null, keeps 18.
+            float f = 18.0f;
+            Integer value3 = (Integer) getViewModel().fontStyle.d();
+            if (value3 == null || value3.intValue() != 1) {
+                if (value3 != null && value3.intValue() == 2) {
+                    f = 22.0f;
+                } else if (value3 != null && value3.intValue() == 3) {
+                    f = 16.0f;
+                } else if (value3 != null && value3.intValue() == 4) {
+                    f = 17.0f;
+                } else if (value3 != null) {
+                    value3.intValue();
+                }
+            } else {
+                f = 17.0f;
+            }
+            SettingsBinding settingsBinding3 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding3);
+            settingsBinding3.addressText.setTextSize(f);
+            SettingsBinding settingsBinding4 = this._binding;
+            Intrinsics.checkNotNull(settingsBinding4);
+            settingsBinding4.statusText.setTextSize(f);
+            return;
+        }
+        SettingsBinding settingsBinding5 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding5);
+        settingsBinding5.addressText.setTypeface(Typeface.DEFAULT);
+        SettingsBinding settingsBinding6 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding6);
+        settingsBinding6.addressText.setTextSize(16.0f);
+        SettingsBinding settingsBinding7 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding7);
+        settingsBinding7.statusText.setTypeface(Typeface.DEFAULT);
+        SettingsBinding settingsBinding8 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding8);
+        settingsBinding8.statusText.setTextSize(16.0f);
+    }
+
+    public final void updatePositionLabel(String str) {
+        // An unknown position leaves the label as it was. The caller must not pass null, since a
+        // switch on a null String throws.
+        switch (str) {
+            case "POS_BOTTOM": {
+                SettingsBinding settingsBinding = this._binding;
+                Intrinsics.checkNotNull(settingsBinding);
+                TextView textView = settingsBinding.zipText;
+                String string = q(2131951894);
+                textView.setText(string);
+                break;
+            }
+            case "POS_CENTER": {
+                SettingsBinding settingsBinding2 = this._binding;
+                Intrinsics.checkNotNull(settingsBinding2);
+                TextView textView2 = settingsBinding2.zipText;
+                String string2 = q(2131951895);
+                textView2.setText(string2);
+                break;
+            }
+            case "POS_TOP": {
+                SettingsBinding settingsBinding3 = this._binding;
+                Intrinsics.checkNotNull(settingsBinding3);
+                TextView textView3 = settingsBinding3.zipText;
+                String string3 = q(2131951898);
+                textView3.setText(string3);
+                break;
+            }
+            case "POS_RIGHT": {
+                SettingsBinding settingsBinding4 = this._binding;
+                Intrinsics.checkNotNull(settingsBinding4);
+                TextView textView4 = settingsBinding4.zipText;
+                String string4 = q(2131951897);
+                textView4.setText(string4);
+                break;
+            }
+            case "POS_LEFT": {
+                SettingsBinding settingsBinding5 = this._binding;
+                Intrinsics.checkNotNull(settingsBinding5);
+                TextView textView5 = settingsBinding5.zipText;
+                String string5 = q(2131951896);
+                textView5.setText(string5);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    public final void applyColorGradient(int i) {
+        q5.e_2 colorEntry = ColorTable.colors[i];
+        Logger logger = AppLog.INSTANCE;
+        String str = String.valueOf(colorEntry.a);
+        Object str2 = colorEntry.b;
+        logger.log("color: " + str + " " + str2);
+        SettingsBinding settingsBinding = this._binding;
+        Intrinsics.checkNotNull(settingsBinding);
+        Paint paint = settingsBinding.statusText.getPaint();
+        Intrinsics.checkNotNullExpressionValue(paint, "getPaint(...)");
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        Intrinsics.checkNotNullExpressionValue(fontMetrics, "getFontMetrics(...)");
+        // The gradient spans the text's full vertical extent. For example, ascent -20 and descent
+        // 5 give a 25 px run from top to bottom. CLAMP repeats the end colors outside that run.
+        float fAbs = Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent);
+        // Both entry fields must be strings that Color.parseColor accepts, or it throws
+        // IllegalArgumentException.
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, fAbs, new int[]{Color.parseColor((String) colorEntry.a), Color.parseColor((String) str2)}, (float[]) null, Shader.TileMode.CLAMP);
+        SettingsBinding settingsBinding2 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding2);
+        // The shader is set on the paint before invalidate() so that the redraw uses it.
+        settingsBinding2.statusText.getPaint().setShader(linearGradient);
+        SettingsBinding settingsBinding3 = this._binding;
+        Intrinsics.checkNotNull(settingsBinding3);
+        settingsBinding3.statusText.invalidate();
+    }
+
+    public final SyncViewModel getViewModel() {
+        return (SyncViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void H() {
+        K = true;
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        if (firebaseAnalytics == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            throw null;
+        }
+        Bundle bundle = new Bundle();
+        // Each call logs one screen_view event.
+        bundle.putString("screen_name", "Settings Frag");
+        g0_2 measurement = firebaseAnalytics.a;
+        measurement.f(new n0_2(measurement, null, "screen_view", bundle, false));
+    }
+
+    @Override
+    public final void K() {
+        K = true;
+        // Log every setting whose value differs from the one captured by refreshState()
+        for (q5.j configItem : (List<q5.j>) r5.h_2.c(new q5.j[]{new q5.j("face", this.faceEnabled, getViewModel().compressImage.d()), new q5.j("aod", this.aodMode, getViewModel().aodMode.d()),
+                new q5.j("date", this.dateEnabled, getViewModel().dateOn.d()), new q5.j("dday", this.ddayEnabled, getViewModel().ddayOn.d()), new q5.j("dday_date", this.ddayDate, getViewModel().customText.d()),
+                new q5.j("battery", this.batteryEnabled, getViewModel().batteryOn.d()), new q5.j("24h", this.clock24h, getViewModel().hour24On.d()), new q5.j("shuffle", this.shuffleEnabled, getViewModel().shuffleOn.d()),
+                new q5.j("position", this.position, getViewModel().positionMode.d()), new q5.j("font", this.fontIndex, getViewModel().fontStyle.d()), new q5.j("size", this.sizeIndex, getViewModel().fontSize.d()),
+                new q5.j("color", this.colorIndex, getViewModel().colorIndex.d())})) {
+            String key = (String) configItem.a;
+            Object current = configItem.c;
+            // A null current value is never reported. item_name joins the key and the new value
+            // with a space, for example "size 2".
+            if (current != null && !Intrinsics.areEqual(configItem.b, current)) {
+                FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+                if (firebaseAnalytics == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString("item_id", "config_settings");
+                bundle.putString("item_name", key + " " + current);
+                bundle.putString("content_type", "changed");
+                g0_2 measurement = firebaseAnalytics.a;
+                measurement.f(new n0_2(measurement, null, "select_item", bundle, false));
+            }
+        }
+        // Re-snapshot after reporting so the same change is not logged again next time.
+        refreshState();
+    }
+}
