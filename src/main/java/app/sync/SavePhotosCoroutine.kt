@@ -2,6 +2,8 @@ package app.sync
 
 import android.content.ContentResolver
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.AppLog
 import java.io.File
 
@@ -17,12 +19,14 @@ suspend fun savePhotosCoroutine(uris: ArrayList<Uri>, saver:SyncViewModel, resol
         else AppLog.error("Photo Save Fail /photo/$fileName.jpg")
     }
 
-    // 生成されたローカル上の写真を確認してキープ
-    saver.loadWatchFiles(watchDir)
-    // These flags are set once every URI has been tried, even if some saves failed.
-    saver.ready.setValue(true)
-    saver.loading.setValue(true)
+    withContext(Dispatchers.Main) {
+        // 生成されたローカル上の写真を確認してキープ
+        saver.loadWatchFiles(watchDir)
+        // These flags are set once every URI has been tried, even if some saves failed.
+        saver.ready.setValue(true)
+        saver.loading.setValue(true)
 
-    saver.syncDone.setValue(true)
+        saver.syncDone.setValue(true)
+    }
 
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.C_2 as MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.image.Zipper
@@ -182,9 +182,7 @@ class SyncViewModel : ViewModel() {
      */
     fun syncPhotos(resolver: ContentResolver, list: ArrayList<Uri>, file: File) {
         viewModelScope.launch(dispatcher) {
-            list.forEach { uri ->
-                saveCroppedBitmap(resolver, uri, File(file, "/photo/"), "${System.currentTimeMillis()}.jpg")
-            }
+            savePhotosCoroutine(list, this@SyncViewModel, resolver, file)
         }
     }
 

@@ -1,0 +1,30 @@
+package com.calterel.myphotowatchface
+
+import android.content.Context
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
+
+/** The host's part that Robolectric leaves out, shared by the tests: what FirebaseInitProvider does. */
+object TestHost {
+    fun start(context: Context) {
+        if (Timber.treeCount == 0) {
+            ShadowLog.stream = System.out
+            Timber.plant(Timber.DebugTree())
+        }
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+    }
+
+    /** Runs the main looper until [done] holds, letting background work finish; fails after 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
