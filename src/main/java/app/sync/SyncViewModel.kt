@@ -31,53 +31,88 @@ import kotlin.math.min
  * main thread, while setAllSelected uses postValue.
  */
 class SyncViewModel : ViewModel() {
+    @JvmField
     var lastSyncMillis: Long = 0L
 
     private val dispatcher = Dispatchers.IO
 
+    @JvmField
     val progressRatio = MutableLiveData<Int>(0)
+    @JvmField
     val progressVisible = MutableLiveData<Boolean>(false)
+    @JvmField
     var progressText = "0%"
 
+    @JvmField
     val syncState = MutableLiveData<String>("disconnected")
+    @JvmField
     val syncStateSource: LiveData<String> = syncState
 
+    @JvmField
     var existFiles = arrayListOf<String>()
+    @JvmField
     var watchFiles = arrayListOf<String>()
 
+    @JvmField
     val ready = MutableLiveData<Boolean>(false)
+    @JvmField
     val syncingFlag = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val failed = MutableLiveData<Boolean>(false)
+    @JvmField
     val placeholderText = MutableLiveData<String>("-")
 
+    @JvmField
     val textLine1 = MutableLiveData<String>("")
+    @JvmField
     val textLine2 = MutableLiveData<String>("")
+    @JvmField
     val textLine3 = MutableLiveData<String>("")
+    @JvmField
     val textLine4 = MutableLiveData<String>("")
+    @JvmField
     val syncDone = MutableLiveData<Boolean>(true)
 
+    @JvmField
     var deviceModel = "unknown"
 
+    @JvmField
     val compressImage = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val aodMode = MutableLiveData<Int>(0)
+    @JvmField
     val dateOn = MutableLiveData<Boolean>(false)
+    @JvmField
     val ddayOn = MutableLiveData<Boolean>(false)
+    @JvmField
     val customText = MutableLiveData<String>("")
+    @JvmField
     val batteryOn = MutableLiveData<Boolean>(false)
+    @JvmField
     val hour24On = MutableLiveData<Boolean>(false)
+    @JvmField
     val shuffleOn = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val positionMode = MutableLiveData<String>("POS_BOTTOM")
+    @JvmField
     val fontStyle = MutableLiveData<Int>(0)
+    @JvmField
     val fontSize = MutableLiveData<Int>(0)
+    @JvmField
     val colorIndex = MutableLiveData<Int>(0)
+    @JvmField
     val photoItems = arrayListOf<ItemState>()
+    @JvmField
     val gridEnabled = MutableLiveData<Boolean>(false)
+    @JvmField
     val photoCount = MutableLiveData<Int>(0)
+    @JvmField
     val photoSelected = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val loading = MutableLiveData<Boolean>(false)
 
     /**

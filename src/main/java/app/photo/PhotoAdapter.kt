@@ -43,6 +43,8 @@ class PhotoAdapter(fragment: PhotoFragment, val viewModel: SyncViewModel, val fr
             // The grid-enabled flag is read only at bind time; a later change shows only after a
             // rebind.
             binding.enabledFlag = viewModel.gridEnabled.value
+            binding.invalidateAll()
+            binding.executePendingBindings()
 
             // Photos load from files named by the item inside dataDir; Glide's disk cache is
             // skipped, so no second copy is written to cache storage.

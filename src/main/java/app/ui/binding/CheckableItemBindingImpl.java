@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import T2.i3_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import model.ItemState;
+import app.photo.ItemState;
 
 public final class CheckableItemBindingImpl extends CheckableItemBinding {
 
@@ -104,11 +104,20 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
         }
         if((jDirtyFlags&0x5L)!=0L){
                 this.iconHolder.setVisibility(iVisibility);
-                i3_2.a(this.checkBox,zA);
+                CompoundButtonBindingAdapter.setChecked(this.checkBox,zA);
         }
         if((jDirtyFlags&0x6L)!=0L){
                 this.checkBox.setVisibility(iA);
         }
+    }
+
+    /** Marks both variables changed and schedules a pass, as their generated setters would. */
+    @Override
+    public void invalidateAll() {
+        synchronized(this){
+                this.dirtyFlags=0x4L;
+        }
+        h();
     }
 
     @Override

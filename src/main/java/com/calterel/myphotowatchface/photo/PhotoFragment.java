@@ -9,45 +9,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.binding.ListScreenBinding;
 import app.ui.binding.ListScreenBindingImpl;
 import binding.PhotoAdapterListener;
 
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.n0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.calterel.myphotowatchface.R;
-
-import f.a_2;
-
-import h.g_2;
 
 import info.SelectionObserver;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
-import l0.T_2;
-import l0.n_2;
-import l0.q_2;
-import l0.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import l0.u_2;
 
-import photo.ObserverAdapter;
+import app.sync.ObserverWrapper;
 import app.photo.PhotoAdapter;
 import photo.PhotoBackCallback;
 import photo.PhotoClickListener;
 import photo.PhotoMenuListener;
 import photo.ViewModelInitializer;
 
-import q5.i;
-
 import sync.ProgressDialog;
 import app.sync.SyncViewModel;
+import timber.log.Timber;
 
 /**
  * Both lazily create their value on first getValue(); getViewModel() wraps the first.
@@ -56,37 +50,16 @@ public final class PhotoFragment extends u_2 {
     public ListScreenBinding binding;
     public PhotoAdapter adapter;
     public PhotoBackCallback callback;
-    public final i viewModel = new i(new ViewModelInitializer(this, 0));
-    public final i progressDialog = new i(new ViewModelInitializer(this, 1));
-    public final n_2 photoPickerLauncher;
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer(this, 0));
+    public final Lazy progressDialog = LazyKt.lazy(new ViewModelInitializer(this, 1));
+    public final ActivityResultLauncher<String> photoPickerLauncher;
 
     /**
      * All launcher registration happens here because it must precede fragment creation.
      */
     public PhotoFragment() {
-        a_2 contract = new a_2(2);
         PhotoMenuListener resultCallback = new PhotoMenuListener(this);
-        q_2 registryProvider = new q_2(this, 0);
-
-        // Registration is only allowed before the fragment is created
-        if (this.a > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-
-        // The launcher is filled in through this reference once registration runs
-        AtomicReference launcherReference = new AtomicReference();
-        r_2 registration = new r_2(this, registryProvider, launcherReference, contract, resultCallback);
-
-        // Registration runs now if the state allows; otherwise it is queued in q0 and runs later.
-        if (this.a >= 0) {
-            registration.a();
-        } else {
-            this.q0.add(registration);
-        }
-
-        // The launcher reads the registration through the shared reference, so it only works once
-        // registration has run.
-        this.photoPickerLauncher = new n_2(launcherReference);
+        this.photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), resultCallback);
     }
 
     @Override
@@ -94,7 +67,7 @@ public final class PhotoFragment extends u_2 {
         j.e(inflater, "inflater");
         int sdkInt = ListScreenBinding.w;
         // 2131492914: photo list layout
-        ListScreenBinding listScreenBinding = (ListScreenBinding) a0.c_2.a(2131492914, inflater, container);
+        ListScreenBinding listScreenBinding = (ListScreenBinding) DataBindingUtil.inflate(inflater, 2131492914, container, false);
         this.binding = listScreenBinding;
         j.b(listScreenBinding);
         SyncViewModel boundViewModel = getViewModel();
@@ -129,11 +102,10 @@ public final class PhotoFragment extends u_2 {
         // 4. Настраиваем LayoutManager
         ListScreenBinding listScreenBinding3 = this.binding;
         j.b(listScreenBinding3);
-        O();
-        listScreenBinding3.recyclerView.setLayoutManager(new GridLayoutManager());
+        listScreenBinding3.recyclerView.setLayoutManager(new GridLayoutManager(O(), 3));
 
         // 5. Подписываемся на изменения списка
-        getViewModel().loading.e(r(), new ObserverAdapter(0, new SelectionObserver(2, this)));
+        getViewModel().loading.e(r(), new ObserverWrapper(0, new SelectionObserver(2, this)));
 
         // 6. Возвращаем корневой View
         a0.i viewBinding = this.binding;
@@ -163,9 +135,7 @@ public final class PhotoFragment extends u_2 {
         }
         // The list is copy-on-write, so a cancel() that removes itself during the loop cannot
         // break iteration.
-        for (c.c_2 cancellable : (CopyOnWriteArrayList<c.c_2>) photoBackCallback.b) {
-            cancellable.cancel();
-        }
+        photoBackCallback.remove();
     }
 
     @Override
@@ -175,9 +145,7 @@ public final class PhotoFragment extends u_2 {
         j.d(analytics, "getInstance(...)");
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Photo Frag");
-        g0_2 measurement = analytics.a;
-        measurement.getClass();
-        measurement.f(new n0_2(measurement, null, "screen_view", bundle, false));
+        analytics.logEvent("screen_view", bundle);
     }
 
     @Override
@@ -185,26 +153,8 @@ public final class PhotoFragment extends u_2 {
         j.e(view, "view");
         a0.i viewBinding = this.binding;
         j.b(viewBinding);
-        T_2 lifecycleOwner = r();
-        T_2 currentOwner = viewBinding.i_2;
-        // When the owner changes, the observer leaves the previous lifecycle before joining the
-        // new one. That way, only the current view lifecycle drives the binding.
-        if (currentOwner != lifecycleOwner) {
-            if (currentOwner != null) {
-                currentOwner.g().f(viewBinding.j);
-            }
-            viewBinding.i_2 = lifecycleOwner;
-            // One observer is created lazily and reused for every owner.
-            if (viewBinding.j == null) {
-                viewBinding.j = new a0.h_2(viewBinding);
-            }
-            lifecycleOwner.g().a(viewBinding.j);
-            for (a0.j listener : viewBinding.c) {
-                if (listener != null) {
-                    listener.a.a(lifecycleOwner);
-                }
-            }
-        }
+        // Only the current view lifecycle drives the binding.
+        viewBinding.setLifecycleOwner(r());
 
         ListScreenBinding listScreenBinding = this.binding;
         j.b(listScreenBinding);
@@ -222,7 +172,7 @@ public final class PhotoFragment extends u_2 {
         ListScreenBinding listScreenBinding4 = this.binding;
         j.b(listScreenBinding4);
         // 2131623938: toolbar menu resource
-        listScreenBinding4.photoToolbar.m(2131623938);
+        listScreenBinding4.photoToolbar.inflateMenu(2131623938);
 
         ListScreenBinding listScreenBinding5 = this.binding;
         j.b(listScreenBinding5);
@@ -244,7 +194,7 @@ public final class PhotoFragment extends u_2 {
 
         ((ProgressDialog) this.progressDialog.getValue()).show();
 
-        a6.d_2.a.a("Start append photos");
+        Timber.d("Start append photos");
 
         getViewModel().loading.h(Boolean.FALSE);
 
@@ -265,9 +215,7 @@ public final class PhotoFragment extends u_2 {
         j.e(str, "value");
         bundle.putString("item_name", str);
         bundle.putString("content_type", "changed");
-        g0_2 measurement = analytics.a;
-        measurement.getClass();
-        measurement.f(new n0_2(measurement, null, "select_item", bundle, false));
+        analytics.logEvent("select_item", bundle);
     }
 
     public final SyncViewModel getViewModel() {
@@ -285,7 +233,7 @@ public final class PhotoFragment extends u_2 {
             j.i("adapter");
             throw null;
         }
-        photoAdapter.a.b();
+        photoAdapter.notifyDataSetChanged();
         updateSelectionUi();
     }
 
@@ -321,7 +269,7 @@ public final class PhotoFragment extends u_2 {
     }
 
     @Override
-    public final void z(g_2 context) {
+    public final void z(Context context) {
         j.e(context, "context");
         super.z(context);
 
@@ -329,7 +277,7 @@ public final class PhotoFragment extends u_2 {
 
         // The callback is created before registration, so E() can cancel it later. Registering
         // with this fragment as owner scopes the callback to its lifecycle.
-        c.v_2 dispatcher = this.O().i();
+        OnBackPressedDispatcher dispatcher = this.O().getOnBackPressedDispatcher();
 
         // Регистрируем колбэк
         PhotoBackCallback cb = this.callback;
@@ -338,6 +286,6 @@ public final class PhotoFragment extends u_2 {
             throw null;
         }
 
-        dispatcher.a(this, cb);
+        dispatcher.addCallback(this, cb);
     }
 }

@@ -25,6 +25,8 @@ public abstract class ListScreenBinding extends a0.i {
     public final RecyclerView recyclerView;
     public final CheckBox selectAllBox;
     public final Toolbar toolbar;
+    public final Toolbar photoToolbar;
+    public final CheckBox selectAllToggleButton;
     
     /**
      * Read once per b() pass; while null, all three sources stay null for that pass.
@@ -41,5 +43,7 @@ public abstract class ListScreenBinding extends a0.i {
         this.emptyText = emptyText;
         this.toolbar = toolbar;
         this.selectAllBox = selectAllBox;
+        this.photoToolbar = toolbar;
+        this.selectAllToggleButton = selectAllBox;
     }
 }

@@ -6,7 +6,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import model.ItemState;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.photo.ItemState;
+import com.calterel.myphotowatchface.R;
 
 public abstract class CheckableItemBinding extends a0.i {
     
@@ -26,5 +30,9 @@ public abstract class CheckableItemBinding extends a0.i {
         this.checkBox = checkBox;
         this.iconView = iconView;
         this.root = root;
+    }
+
+    public static CheckableItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new CheckableItemBindingImpl(inflater.inflate(R.layout.photo_item, parent, attachToParent));
     }
 }

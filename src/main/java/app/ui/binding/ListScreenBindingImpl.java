@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import T2.i3_2;
-import T2.j3_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,6 +21,18 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
 
     public ListScreenBindingImpl(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar toolbar, final CheckBox selectAllBox) {
         super(rootView, fab, layout, recyclerView, emptyText, toolbar, selectAllBox);
+    }
+
+    /** Slots: 0 root, 1 emptyText and 2 selectAllBox (tagged), 3 toolbar, 4 recyclerView, 5 fab. */
+    public ListScreenBindingImpl(final View rootView) {
+        this(rootView, a0.i.e(rootView, 6, viewIndexes));
+    }
+
+    private ListScreenBindingImpl(final View rootView, final Object[] bindings) {
+        this(rootView, (FloatingActionButton) bindings[5], (ConstraintLayout) bindings[0], (RecyclerView) bindings[4], (TextView) bindings[1], (Toolbar) bindings[3], (CheckBox) bindings[2]);
+        this.emptyText.setTag(null);
+        this.selectAllBox.setTag(null);
+        j(rootView);
     }
     public long dirtyFlags  ;
     // View ids mapped to their slot in the bound views array.
@@ -119,7 +131,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         }
         // emptyText, not a separate counter, receives the photo count text.
         if((jDirtyFlags&0x1aL)!=0L){
-                j3_2.a(textView,strValueOf);
+                TextViewBindingAdapter.setText(textView,strValueOf);
         }
         // Both views share the visibility derived from gridEnabled.
         if((jDirtyFlags&0x19L)!=0L){
@@ -127,7 +139,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
                 selectAllBox.setVisibility(i4);
         }
         if((jDirtyFlags&0x1cL)!=0L){
-                i3_2.a(selectAllBox,zSafeUnbox);
+                CompoundButtonBindingAdapter.setChecked(selectAllBox,zSafeUnbox);
         }
     }
 

@@ -4,17 +4,17 @@ package app.sync;
  * An observer wrapper which will be registered as an observer function which runs with the
  * new value.
  */
-public final class ObserverWrapper implements androidx.lifecycle.D_2, C5.g_2 {
+public final class ObserverWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     public final int kind;
-    public final B5.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ObserverWrapper(int kind, B5.l_2 function) {
+    public ObserverWrapper(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         this.function = function;
     }
 
-    @Override // androidx.lifecycle.D_2
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 function.invoke(obj);
@@ -25,8 +25,8 @@ public final class ObserverWrapper implements androidx.lifecycle.D_2, C5.g_2 {
         }
     }
 
-    @Override // C5.g_2
-    public final B5.l_2 a() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         switch (kind) {
             case 0:
                 return function;
@@ -39,15 +39,15 @@ public final class ObserverWrapper implements androidx.lifecycle.D_2, C5.g_2 {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                if (!(obj instanceof androidx.lifecycle.D_2) || !(obj instanceof C5.g_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((C5.g_2) obj).a());
+                return this.function.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof androidx.lifecycle.D_2) || !(obj instanceof C5.g_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((C5.g_2) obj).a());
+                return this.function.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

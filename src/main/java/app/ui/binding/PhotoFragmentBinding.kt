@@ -1,0 +1,6 @@
+package app.ui.binding
+
+/** What the photo adapter tells its screen: the selection changed. */
+fun interface PhotoFragmentBinding {
+    fun onSelectionChanged()
+}
