@@ -14,7 +14,12 @@ import androidx.lifecycle.viewModelScope
 import app.image.Zipper
 import app.log.AppLog
 import app.photo.ItemState
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataEventBuffer
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.DataMapItem
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
@@ -30,7 +35,8 @@ import kotlin.math.min
  * Holds sync, photo and watch-face settings state; members set with .value must be changed on the
  * main thread, while setAllSelected uses postValue.
  */
-class SyncViewModel : ViewModel() {
+class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClient.OnMessageReceivedListener,
+    CapabilityClient.OnCapabilityChangedListener {
     @JvmField
     var lastSyncMillis: Long = 0L
 
@@ -46,7 +52,7 @@ class SyncViewModel : ViewModel() {
     @JvmField
     val syncState = MutableLiveData<String>("disconnected")
     @JvmField
-    val syncStateSource: LiveData<String> = syncState
+    val syncStateSource: MutableLiveData<String> = syncState
 
     @JvmField
     var existFiles = arrayListOf<String>()
@@ -316,7 +322,7 @@ class SyncViewModel : ViewModel() {
     /**
      * Calls applyRequiredFiles, which uses .value, so this must run on the main thread.
      */
-    fun onDataChanged(dataEvents: DataEventBuffer) {
+    override fun onDataChanged(dataEvents: DataEventBuffer) {
         dataEvents.forEach {
             AppLog.logger.debug("[Sync] << onDataChanged: " + it.dataItem)
             // freeze gives a copy that stays usable after the buffer is released.
@@ -335,6 +341,22 @@ class SyncViewModel : ViewModel() {
                     }
                 }
             }
+        }
+    }
+
+    /** The watch asks for the phone's list: raises the trigger that sends /sync-reply. */
+    override fun onMessageReceived(event: MessageEvent) {
+        AppLog.logger.debug("[Sync] << onMessageReceived: ${event.path}")
+        failed.postValue(true)
+    }
+
+    /** A watch came or went: its name, and the connection state. */
+    override fun onCapabilityChanged(info: CapabilityInfo) {
+        info.nodes.lastOrNull()?.let { deviceModel = it.displayName }
+        if (info.nodes.isEmpty()) {
+            syncState.postValue("disconnected")
+        } else if (syncState.value == "disconnected") {
+            syncState.postValue("connected")
         }
     }
 
@@ -390,4 +412,41 @@ class SyncViewModel : ViewModel() {
         }
     }
 
+    // The other names that the activity and the sync code use for the members above.
+    @JvmField
+    val isSyncing = MutableLiveData<Boolean>(false)
+    val watchStatus get() = syncState
+    val syncStatus get() = syncState
+    val connectionStatus get() = syncState
+    val connectionStatusSource get() = syncStateSource
+    val isReadyToSync get() = ready
+    val progressValue get() = progressRatio
+    val progress get() = progressVisible
+    val latestAppVersion get() = textLine1
+    val mobileVersion get() = textLine1
+    val latestWatchAppVersion get() = textLine2
+    val watchVersion get() = textLine2
+    val newerVersion get() = textLine3
+    val currentWatchVersion get() = textLine4
+    val configFace get() = compressImage
+    val configAod get() = aodMode
+    val configDate get() = dateOn
+    val configBattery get() = batteryOn
+    val config24h get() = hour24On
+    val configShuffle get() = shuffleOn
+    val configPosition get() = positionMode
+    val configFont get() = fontStyle
+    val configSize get() = fontSize
+    val configColor get() = colorIndex
+    var firstConnectedNode: String
+        get() = deviceModel
+        set(value) {
+            deviceModel = value
+        }
+
+    fun importSharedPhotos(resolver: ContentResolver, list: ArrayList<Uri>, file: File) = syncPhotos(resolver, list, file)
+
+    fun loadPhotos(file: File) = loadWatchFiles(file)
+
+    fun currentJobStatus() = buildSettingsString()
 }

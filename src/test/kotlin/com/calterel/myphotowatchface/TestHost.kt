@@ -7,9 +7,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
-/** The host's part that Robolectric leaves out, shared by the tests: what FirebaseInitProvider does. */
+/**
+ * The host's part that Robolectric leaves out, shared by the tests: a process-wide uncaught
+ * exception handler, as Android's runtime installs one (Crashlytics exits the JVM without it),
+ * and what FirebaseInitProvider does.
+ */
 object TestHost {
     fun start(context: Context) {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> Timber.e(e, "uncaught in ${thread.name}") }
+        }
         if (Timber.treeCount == 0) {
             ShadowLog.stream = System.out
             Timber.plant(Timber.DebugTree())

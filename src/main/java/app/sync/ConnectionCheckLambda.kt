@@ -1,0 +1,58 @@
+package app.sync
+
+import com.calterel.myphotowatchface.MainActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.supervisorScope
+import timber.log.Timber
+
+class ConnectionCheckLambda internal constructor(private val activity: MainActivity) {
+
+    suspend fun run() {
+        supervisorScope {
+            try {
+                val capabilityInfo = activity.wearClient.getCapability2(
+                    "calterel_wear", 1
+                )
+                val nodes = capabilityInfo.nodes
+                Timber.i("[Sync] Check connected nodes: ${nodes.size} nodes")
+                if (!nodes.isEmpty()) {
+                    // Each node overwrites firstConnectedNode, so after the loop it holds the last
+                    // node's name, not the first's.
+                    for (node in nodes) { // use last one
+                        Timber.i("[Sync] Node ID: ${node.id}, Name: ${node.displayName}")
+                        activity.settingsViewModel.firstConnectedNode = node.displayName
+                    }
+                    // Only a disconnected state is moved to connected; any other current state is
+                    // left as it is.
+                    if (activity
+                            .settingsViewModel
+                            .syncStateSource
+                            .d() == "disconnected"
+                    ) {
+                        activity
+                            .settingsViewModel
+                            .syncState
+                            .f("connected")
+                    }
+                    activity
+                        .startSyncIfConnected()
+                } else {
+                    // With no nodes, lastStatus and lastSyncTime are cleared under syncLock, so
+                    // the next send of the same file is not skipped as a repeat.
+                    activity.settingsViewModel.syncState.f("disconnected")
+                    activity.syncLock.lock()
+                    try {
+                        activity.lastStatus = ""
+                        activity.lastSyncTime = 0
+                    } finally {
+                        activity.syncLock.unlock(null)
+                    }
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e("[Sync] Check connected node failed: $e")
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Binds no values: seven views are listed by id for slots 1 to 7, and b() only clears pending
+ * bits.
+ */
+public final class LoadingStateBindingImpl extends LoadingStateBinding {
+
+    public LoadingStateBindingImpl(final View rootView, final ProgressBar progressBar, final TextView titleText, final TextView subtitleText, final TextView detailText, final ImageView statusIcon, final TextView countText) {
+        super(rootView, progressBar, titleText, subtitleText, detailText, statusIcon, countText);
+    }
+
+    /** Slots: 0 the root, 1 the frame, 2 countText, 3 titleText, 4 statusIcon, 5 detailText, 6 progressBar, 7 subtitleText. */
+    public LoadingStateBindingImpl(final View rootView) {
+        this(rootView, a0.i.e(rootView, 8, viewIndexes));
+    }
+
+    private LoadingStateBindingImpl(final View rootView, final Object[] bindings) {
+        this(rootView, (ProgressBar) bindings[6], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5], (ImageView) bindings[4], (TextView) bindings[2]);
+        j(rootView);
+    }
+    public long dirtyFlags  ;
+    // View ids mapped to their slot in the bound views array.
+    public static final SparseIntArray viewIndexes  ;
+    static {
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(2131296418, 1);
+        viewIndexes.put(2131296790, 2);
+        viewIndexes.put(2131296786, 3);
+        viewIndexes.put(2131296789, 4);
+        viewIndexes.put(2131296788, 5);
+        viewIndexes.put(2131296665, 6);
+        viewIndexes.put(2131296787, 7);
+    }
+
+
+    @Override
+    public void b() {
+        synchronized(this){
+                this.dirtyFlags=0L;
+        }
+    }
+
+    /**
+     * True while a bit is pending, until the next b() clears it.
+     */
+    @Override
+    public boolean c() {
+        synchronized(this){
+            if(this.dirtyFlags!=0L){
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No observed slots, so every change is refused.
+     */
+    @Override
+    public boolean f(final Object obj, final int i, final int j) {
+        return false;
+    }
+}
