@@ -1,7 +1,9 @@
 package app.sync
 
+import androidx.lifecycle.lifecycleScope
 import com.calterel.myphotowatchface.MainActivity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
 
@@ -55,4 +57,6 @@ class ConnectionCheckLambda internal constructor(private val activity: MainActiv
             }
         }
     }
+
+    fun launch() = activity.lifecycleScope.launch { run() }
 }

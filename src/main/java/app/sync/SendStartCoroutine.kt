@@ -72,6 +72,7 @@ suspend fun sendStartCoroutine(
         AppLog.verbose("[Sync] >> sent message successfully: $message")
     } catch (e: CancellationException) {
         AppLog.error("[Sync] Message sent CancellationException: $e")
+        throw e
 
     } catch (e: Exception) {
         AppLog.error("[Sync] Message sent failed: $e")

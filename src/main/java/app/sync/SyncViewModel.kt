@@ -426,7 +426,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
     val mobileVersion get() = textLine1
     val latestWatchAppVersion get() = textLine2
     val watchVersion get() = textLine2
-    val newerVersion get() = textLine3
+    val newerVersion get() = placeholderText
     val currentWatchVersion get() = textLine4
     val configFace get() = compressImage
     val configAod get() = aodMode

@@ -34,9 +34,12 @@ import app.NavFragmentCallbacks
 import app.SyncDialogFragment
 import app.UpdateDialogFragment
 import app.WearClient
+import app.sync.ActivityActionHandler
 import app.sync.ActivityInitializer
 import app.sync.ConsentCallback
 import app.sync.MobileAdsInitializer
+import app.sync.ObserverWrapper
+import app.sync.PeriodicSyncChecker
 import app.sync.ReviewAndConsentListener
 import app.sync.SyncViewModel
 import billing.BillingManager
@@ -226,14 +229,14 @@ class MainActivity : AppCompatActivity() {
         wearClient.capabilityClient.addListener(viewModel, Uri.parse("wear://"), CapabilityClient.FILTER_PREFIX)
 
         // ── Observers ──
-        viewModel.watchStatus.observe(this) { updateSyncMenuItem(it) }
-        viewModel.latestAppVersion.observe(this) { applyVersionFilter(it) }
-        viewModel.latestWatchAppVersion.observe(this) { applyVersionFilter(it) }
-        viewModel.syncStatus.observe(this) { updateSyncMenuItem(it) }
-        viewModel.currentWatchVersion.observe(this) { applyVersionFilter(it) }
-        viewModel.mobileVersion.observe(this) { applyVersionFilter(it) }
-        viewModel.watchVersion.observe(this) { applyVersionFilter(it) }
-        viewModel.isReadyToSync.observe(this) { startSyncIfConnected() }
+        viewModel.syncDone.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 0)))
+        viewModel.isReadyToSync.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 1)))
+        viewModel.syncingFlag.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 2)))
+        viewModel.failed.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 3)))
+        viewModel.watchStatus.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 4)))
+        viewModel.currentWatchVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 5)))
+        viewModel.latestAppVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 6)))
+        viewModel.latestWatchAppVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 7)))
 
         // ── Billing初期化 ──
         billingManager = BillingManager(this, ActivityInitializer(this, 1))
@@ -365,7 +368,7 @@ class MainActivity : AppCompatActivity() {
         wearClient.dataClient.removeListener(viewModel)
         wearClient.messageClient.removeListener(viewModel)
         wearClient.capabilityClient.removeListener(viewModel)
-        // pollRunnable reposts itself every 3000 ms; removing it here ends that loop. It first
+        // pollRunnable reposts itself every 2000 ms; removing it here ends that loop. It first
         // runs 2000 ms after onCreate.
         mainHandler.removeCallbacks(pollRunnable)
     }
@@ -484,11 +487,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private val pollRunnable = object : Runnable {
-        override fun run() {
-            mainHandler.postDelayed(this, 3000)
-        }
-    }
+    private val pollRunnable = PeriodicSyncChecker(this)
 
     /**
      * The launcher is registered as a property initializer, so it exists before the activity

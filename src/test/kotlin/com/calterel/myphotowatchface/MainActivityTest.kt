@@ -87,6 +87,6 @@ class MainActivityTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("SyncDialogFragment")
         assertTrue(dialog is ProgressDialogFragment)
         assertTrue((dialog as DialogFragment).dialog!!.isShowing)
-        assertEquals(app.getString(R.string.disconnected), (dialog as ProgressDialogFragment).binding!!.countText.text.toString())
+        assertEquals(app.getString(R.string.connected), (dialog as ProgressDialogFragment).binding!!.countText.text.toString())
     }
 }

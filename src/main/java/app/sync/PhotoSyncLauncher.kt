@@ -1,13 +1,13 @@
 package app.sync
 
-import R2.T_2
-import a6.d_2
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.PutDataMapRequest
 import com.calterel.myphotowatchface.MainActivity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import r5.j
-import r5.o
+import timber.log.Timber
 
 class PhotoSyncLauncher internal constructor(
     private val photoNames: ArrayList<String>,
@@ -17,50 +17,57 @@ class PhotoSyncLauncher internal constructor(
     suspend fun run() {
         supervisorScope {
             try {
-                val fileName = photoNames.j()
+                val fileName = photoNames.first()
                 // photo already be sent?
-                activity.syncLock.d()
+                activity.syncLock.lock()
                 try {
                     // Skips sending the same file again within one minute (1000 * 60 = 60000 ms)
                     // of its last recorded put.
                     if (activity.lastStatus == fileName &&
                         System.currentTimeMillis() - activity.lastSyncTime < 1000 * 60
                     ) {
-                        d_2.a.i("[Sync] >> skip sending data request: $fileName")
+                        Timber.i("[Sync] >> skip sending data request: $fileName")
                         return@supervisorScope
                     }
                 } finally {
-                    activity.syncLock.e(null)
+                    activity.syncLock.unlock(null)
                 }
                 val imgBuffer = MainActivity.loadPhotoBytes(activity, fileName)
                 // A photo that cannot be loaded ends the run without sending or logging.
                 if (imgBuffer == null) return@supervisorScope
-                val assetPhoto = Asset(imgBuffer, null, null, null)
-                val req = T_2.f()
-                val dataMap = req.b as f3.f_2
-                dataMap.a["photo"] = assetPhoto
-                dataMap.a["filename"] = fileName
-                dataMap.a["exist-files"] = activity.settingsViewModel.watchFiles.o(",")
-                val putRequest = req.c()
+                val assetPhoto = Asset.createFromBytes(imgBuffer)
+                val req = PutDataMapRequest.create(PHOTO_PATH)
+                val dataMap = req.dataMap
+                dataMap.putAsset("photo", assetPhoto)
+                dataMap.putString("filename", fileName)
+                dataMap.putString("exist-files", activity.settingsViewModel.watchFiles.joinToString(","))
+                val putRequest = req.asPutDataRequest()
                     .apply {
-                        d = 0
+                        setUrgent()
                     }
                 val ret = activity.wearClient.putData(req = putRequest)
                 // These are recorded only after putData returns, so a failed put keeps the old
                 // values and a retry is not skipped.
-                activity.syncLock.d()
+                activity.syncLock.lock()
                 try {
                     activity.lastStatus = fileName
                     activity.lastSyncTime = System.currentTimeMillis()
                 } finally {
-                    activity.syncLock.e(null)
+                    activity.syncLock.unlock(null)
                 }
-                d_2.a.a("[Sync] >> sent data request with photo: $fileName -> $ret")
+                Timber.d("[Sync] >> sent data request with photo: $fileName -> $ret")
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                d_2.a.i("[Sync] send data failed: $e")
+                Timber.i("[Sync] send data failed: $e")
             }
         }
+    }
+
+    fun launch() = activity.lifecycleScope.launch { run() }
+
+    companion object {
+        /** The data path the photos go out on. */
+        const val PHOTO_PATH = "/sync-photo"
     }
 }

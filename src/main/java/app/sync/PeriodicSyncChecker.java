@@ -1,11 +1,9 @@
 package app.sync;
 
-import androidx.lifecycle.Q_2;
-
 import com.calterel.myphotowatchface.MainActivity;
 
-import app.common.AppLog;
-import app.common.Logger;
+import app.log.AppLog;
+import app.log.Logger;
 
 public final class PeriodicSyncChecker implements Runnable {
     public final MainActivity activity;
@@ -28,7 +26,7 @@ public final class PeriodicSyncChecker implements Runnable {
             mainActivity.getSettingsViewModel().syncState.f("connected");
         }
 
-        L5.A_2.k(Q_2.g(mainActivity), null, new ConnectionCheckLambda(mainActivity, null), 3);
+        new ConnectionCheckLambda(mainActivity).launch();
         // Reposts itself every 2000 ms, so checks keep running until the callback is removed from
         // mainHandler.
         mainActivity.mainHandler.postDelayed(this, 2000);

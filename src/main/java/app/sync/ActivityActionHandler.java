@@ -1,29 +1,23 @@
 package app.sync;
 
-import T2.F3_2;
-
-import U2.b0_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
-import androidx.lifecycle.Q_2;
-
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.calterel.myphotowatchface.MainActivity;
 
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.stream.Collectors;
 
-import app.common.AppLog;
-import app.common.Logger;
+import app.log.AppLog;
+import app.log.Logger;
+
+import static util.VersionsKt.compareVersions;
 
 // ==================== 액티비티 참조 핸들러 ====================
-public final class ActivityActionHandler implements B5.l_2 {
+public final class ActivityActionHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MainActivity activity;
 
@@ -35,7 +29,7 @@ public final class ActivityActionHandler implements B5.l_2 {
     /**
      * kind selects the action. obj is a Boolean for kinds 0 to 3 and a String for all other kinds.
      */
-    @Override // B5.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
@@ -57,56 +51,28 @@ public final class ActivityActionHandler implements B5.l_2 {
                         Context applicationContext = mainActivity.getApplicationContext();
                         // Falls back to the activity itself when there is no application context.
                         Context context = applicationContext == null ? mainActivity : applicationContext;
-                        K1_2 reviewManager = new K1_2(new O3.g_2(context));
+                        ReviewManager reviewManager = ReviewManagerFactory.create(context);
 
-                        // Request the review flow from the Play Store service
-                        O3.g_2 reviewService = (O3.g_2) reviewManager.b;
-                        J0.a_2 playCoreLogger = O3.g_2.c;
-                        playCoreLogger.c("requestInAppReview (%s)", new Object[]{reviewService.b});
-                        P3.j connection = reviewService.a;
-                        d3.p_2 reviewFlow;
-                        // Without a connection, the review flow is a task that has already failed
-                        // with status code -1.
-                        if (connection == null) {
-                            Object[] noArgs = new Object[0];
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e("PlayCore", J0.a_2.e(playCoreLogger.a,
-                                        "Play Store app is either not installed or not the official version", noArgs));
-                            }
-                            Integer errorCode = -1;
-                            HashMap errorMessages = Q3.a_2.a;
-                            // The link suffix is added only when the code has an entry in the
-                            // message map; otherwise the text after the colon is empty.
-                            String message = String.format(Locale.getDefault(), "Review Error(%d): %s", errorCode,
-                                    errorMessages.containsKey(errorCode)
-                                    ? (String) errorMessages.get(errorCode)
-                                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                    + (String) Q3.a_2.b.get(errorCode) + ")" : "");
-                            Status status = new Status(-1, message, null, null);
-                            reviewFlow = F3_2.d(new O3.a_2(status));
-                        } else {
-                            d3.h_2 taskSource = new d3.h_2();
-                            O3.e_2 reviewCallback = new O3.e_2(reviewService, taskSource, taskSource);
-                            // The request is posted to the connection's handler. reviewFlow is
-                            // completed later through taskSource.
-                            connection.a().post(new P3.g_2(connection, taskSource, taskSource, reviewCallback));
-                            reviewFlow = taskSource.a;
-                        }
-
+                        // Request the review flow from the Play Store service; once it is there,
+                        // the review is launched and its completion stamps lastReviewTime.
                         logger.e("[Review] Requesting review");
-                        reviewFlow.b(new J4.q_2(reviewManager, mainActivity, mainActivity, 8));
+                        reviewManager.requestReviewFlow().addOnCompleteListener(reviewFlow -> {
+                            if (reviewFlow.isSuccessful()) {
+                                reviewManager.launchReviewFlow(mainActivity, reviewFlow.getResult()).addOnCompleteListener(new ReviewAndConsentListener(mainActivity, 0));
+                            }
+                        });
                     }
                 }
 
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                // Kind 1 clears ready before starting the sync.
+                // Kind 1 starts the sync, which reads ready, and then clears ready.
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerSyncStart");
-                    activity.getSettingsViewModel().ready.h(Boolean.FALSE);
                     activity.startSyncIfConnected();
+                    activity.getSettingsViewModel().ready.h(Boolean.FALSE);
                 }
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerSync");
@@ -123,35 +89,31 @@ public final class ActivityActionHandler implements B5.l_2 {
 
                     AppLog.logger.debug("[Sync] >> send data one of " + filterNew.size() + " item: " + filterNew);
 
-                    // Runs even when filterNew is empty; PhotoSyncLauncher receives the list as
-                    // computed.
-                    L5.A_2.k(
-                            Q_2.g(activity),
-                            null,
-                            new PhotoSyncLauncher(filterNew, activity, null),
-                            3
-                    );
+                    // Nothing to send when the watch lacks nothing.
+                    if (!filterNew.isEmpty()) {
+                        new PhotoSyncLauncher(new ArrayList<>(filterNew), activity).launch();
+                    }
                 }
 
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerReply");
                     activity.getSettingsViewModel().failed.h(Boolean.FALSE);
                     // Builds one string from all watchFiles with "," as the separator, then sends
                     // it on the /sync-reply path.
-                    String replyList = r5.g_2.o(activity.getSettingsViewModel().watchFiles, ",", null, null, null, 62);
+                    String replyList = String.join(",", activity.getSettingsViewModel().watchFiles);
                     activity.sendWearMessage(replyList,"/sync-reply");
                 }
 
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 String state = (String) obj;
                 AppLog.logger.debug("[Sync] syncState: " + state);
 
                 C5.j.b(state);
                 activity.updateSyncMenuItem(state);
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 String watchVersion = (String) obj;
                 AppLog.logger.debug("[Sync] watchVersion: " + watchVersion);
@@ -160,20 +122,20 @@ public final class ActivityActionHandler implements B5.l_2 {
                 // textLine2 becomes "".
                 String latestWatchVersion = (String) activity.getSettingsViewModel().textLine2.d();
                 activity.applyVersionFilter(latestWatchVersion != null ? latestWatchVersion : "");
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 String updatedMobileVersion = (String) obj;
                 AppLog.logger.e("[Sync] updatedMobileVersion: " + updatedMobileVersion);
 
                 C5.j.b(updatedMobileVersion);
-                // textLine3 shows the version only when b0_2.a returns a positive result against
+                // textLine3 shows the version only when compareVersions returns a positive result against
                 // "3.0.0"; otherwise it is cleared.
-                if (b0_2.a(updatedMobileVersion, "3.0.0") > 0) {
+                if (compareVersions(updatedMobileVersion, "3.0.0") > 0) {
                     activity.getSettingsViewModel().textLine3.f(updatedMobileVersion);
                 } else {
                     activity.getSettingsViewModel().textLine3.f("");
                 }
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every kind from 7 up applies the received watch version directly.
             default:
                 String updatedWatchVersion = (String) obj;
@@ -181,7 +143,7 @@ public final class ActivityActionHandler implements B5.l_2 {
 
                 C5.j.b(updatedWatchVersion);
                 activity.applyVersionFilter(updatedWatchVersion);
-                return q5.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
