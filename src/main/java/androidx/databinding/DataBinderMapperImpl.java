@@ -9,6 +9,7 @@ import java.util.Map;
 
 import app.ui.binding.CheckableItemBindingImpl;
 import app.ui.binding.ListScreenBindingImpl;
+import app.ui.binding.SettingsBindingImpl;
 
 /**
  * Written by hand for what the data binding compiler would generate: the app's binding layouts
@@ -26,6 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         static {
             LAYOUTS.put("layout/fragment_photo_0", R.layout.fragment_photo);
             LAYOUTS.put("layout/photo_item_0", R.layout.photo_item);
+            LAYOUTS.put("layout/fragment_settings_0", R.layout.fragment_settings);
         }
 
         @Override
@@ -39,6 +41,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.photo_item) {
                 return new CheckableItemBindingImpl(view);
+            }
+            if (layoutId == R.layout.fragment_settings) {
+                return new SettingsBindingImpl(view);
             }
             return null;
         }

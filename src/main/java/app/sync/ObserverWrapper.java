@@ -4,7 +4,7 @@ package app.sync;
  * An observer wrapper which will be registered as an observer function which runs with the
  * new value.
  */
-public final class ObserverWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
+public class ObserverWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     public final int kind;
     public final kotlin.jvm.functions.Function1 function;
 

@@ -91,6 +91,7 @@ class MainActivity : AppCompatActivity() {
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
 
     var lastSyncTime: Long = 0L
+    @JvmField
     var lastRefreshTime: Long = 0L
 
     // ── Billing ──
@@ -115,11 +116,8 @@ class MainActivity : AppCompatActivity() {
         set(value) {
             statusMessage = value
         }
-    var lastMessage: String
-        get() = detailMessage
-        set(value) {
-            detailMessage = value
-        }
+    @JvmField
+    var lastMessage: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

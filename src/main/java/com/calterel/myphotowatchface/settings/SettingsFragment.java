@@ -1,6 +1,6 @@
 package com.calterel.myphotowatchface.settings;
 
-import a0.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,18 +21,21 @@ import callbacks.ClickListener;
 import callbacks.ObserverAdapter;
 import callbacks.SettingsCallback;
 
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.n0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.calterel.myphotowatchface.MainActivity;
 
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SettingsBindingImpl;
 
-import h.g_2;
-
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +43,10 @@ import l0.u_2;
 
 import lambda.OwnerLambda;
 
-import logging.AppLog;
-import logging.Logger;
+import app.log.AppLog;
+import app.log.Logger;
 
 import palette.ColorTable;
-
-import q5.i;
 
 import app.sync.SyncViewModel;
 
@@ -64,7 +65,7 @@ public final class SettingsFragment extends u_2 {
     public FirebaseAnalytics firebaseAnalytics;
     public boolean faceEnabled;
     public int aodMode;
-    public final i viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public int colorIndex;
     public int fontIndex;
     public String position = "POS_BOTTOM";
@@ -74,13 +75,13 @@ public final class SettingsFragment extends u_2 {
 
     public SettingsFragment() {
         super();
-        this.viewModel$delegate = new i(new OwnerLambda(this, 2));
+        this.viewModel$delegate = LazyKt.lazy(new OwnerLambda(this, 2));
     }
 
     @Override
     public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        SettingsBinding binding = (SettingsBinding) c_2.a(2131492915, layoutInflater, viewGroup);
+        SettingsBinding binding = (SettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131492915, viewGroup, false);
         this._binding = binding;
         Intrinsics.checkNotNull(binding);
         // Attach the view model to the binding, mark it dirty and schedule a rebind
@@ -125,6 +126,7 @@ public final class SettingsFragment extends u_2 {
         // "POS_BOTTOM" is the default here and also the field's initial value.
         String string2 = sharedPreferences.getString("configPosition", "POS_BOTTOM");
         Intrinsics.checkNotNull(string2);
+        getViewModel().positionMode.h(string2);
         updatePositionLabel(string2);
         getViewModel().fontStyle.h(Integer.valueOf(sharedPreferences.getInt("configFont", 0)));
         applyFontStyle();
@@ -191,7 +193,7 @@ public final class SettingsFragment extends u_2 {
     }
 
     @Override
-    public final void z(g_2 context) {
+    public final void z(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.z(context);
         // H() and K() throw UninitializedPropertyAccessException if this has not run first.
@@ -310,7 +312,7 @@ public final class SettingsFragment extends u_2 {
             return;
         }
         try {
-            List parts = J5.e_2.A(str, new String[]{"-"});
+            List parts = StringsKt.split(str, new String[]{"-"}, false, 0);
             // Only exactly three parts, each parsed as an int, are shown, zero-padded as
             // %04d-%02d-%02d. For example, parts 5, 3 and 7 give 0005-03-07. Any other count shows
             // the placeholder.
@@ -493,10 +495,10 @@ public final class SettingsFragment extends u_2 {
     }
 
     public final void applyColorGradient(int i) {
-        q5.e_2 colorEntry = ColorTable.colors[i];
+        Pair colorEntry = ColorTable.colors[i];
         Logger logger = AppLog.INSTANCE;
-        String str = String.valueOf(colorEntry.a);
-        Object str2 = colorEntry.b;
+        String str = String.valueOf(colorEntry.getFirst());
+        Object str2 = colorEntry.getSecond();
         logger.log("color: " + str + " " + str2);
         SettingsBinding settingsBinding = this._binding;
         Intrinsics.checkNotNull(settingsBinding);
@@ -509,7 +511,7 @@ public final class SettingsFragment extends u_2 {
         float fAbs = Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent);
         // Both entry fields must be strings that Color.parseColor accepts, or it throws
         // IllegalArgumentException.
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, fAbs, new int[]{Color.parseColor((String) colorEntry.a), Color.parseColor((String) str2)}, (float[]) null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, fAbs, new int[]{Color.parseColor((String) colorEntry.getFirst()), Color.parseColor((String) str2)}, (float[]) null, Shader.TileMode.CLAMP);
         SettingsBinding settingsBinding2 = this._binding;
         Intrinsics.checkNotNull(settingsBinding2);
         // The shader is set on the paint before invalidate() so that the redraw uses it.
@@ -534,24 +536,23 @@ public final class SettingsFragment extends u_2 {
         Bundle bundle = new Bundle();
         // Each call logs one screen_view event.
         bundle.putString("screen_name", "Settings Frag");
-        g0_2 measurement = firebaseAnalytics.a;
-        measurement.f(new n0_2(measurement, null, "screen_view", bundle, false));
+        firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     @Override
     public final void K() {
         K = true;
         // Log every setting whose value differs from the one captured by refreshState()
-        for (q5.j configItem : (List<q5.j>) r5.h_2.c(new q5.j[]{new q5.j("face", this.faceEnabled, getViewModel().compressImage.d()), new q5.j("aod", this.aodMode, getViewModel().aodMode.d()),
-                new q5.j("date", this.dateEnabled, getViewModel().dateOn.d()), new q5.j("dday", this.ddayEnabled, getViewModel().ddayOn.d()), new q5.j("dday_date", this.ddayDate, getViewModel().customText.d()),
-                new q5.j("battery", this.batteryEnabled, getViewModel().batteryOn.d()), new q5.j("24h", this.clock24h, getViewModel().hour24On.d()), new q5.j("shuffle", this.shuffleEnabled, getViewModel().shuffleOn.d()),
-                new q5.j("position", this.position, getViewModel().positionMode.d()), new q5.j("font", this.fontIndex, getViewModel().fontStyle.d()), new q5.j("size", this.sizeIndex, getViewModel().fontSize.d()),
-                new q5.j("color", this.colorIndex, getViewModel().colorIndex.d())})) {
-            String key = (String) configItem.a;
-            Object current = configItem.c;
+        for (Triple configItem : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple("face", this.faceEnabled, getViewModel().compressImage.d()), new Triple("aod", this.aodMode, getViewModel().aodMode.d()),
+                new Triple("date", this.dateEnabled, getViewModel().dateOn.d()), new Triple("dday", this.ddayEnabled, getViewModel().ddayOn.d()), new Triple("dday_date", this.ddayDate, getViewModel().customText.d()),
+                new Triple("battery", this.batteryEnabled, getViewModel().batteryOn.d()), new Triple("24h", this.clock24h, getViewModel().hour24On.d()), new Triple("shuffle", this.shuffleEnabled, getViewModel().shuffleOn.d()),
+                new Triple("position", this.position, getViewModel().positionMode.d()), new Triple("font", this.fontIndex, getViewModel().fontStyle.d()), new Triple("size", this.sizeIndex, getViewModel().fontSize.d()),
+                new Triple("color", this.colorIndex, getViewModel().colorIndex.d())})) {
+            String key = (String) configItem.getFirst();
+            Object current = configItem.getThird();
             // A null current value is never reported. item_name joins the key and the new value
             // with a space, for example "size 2".
-            if (current != null && !Intrinsics.areEqual(configItem.b, current)) {
+            if (current != null && !Intrinsics.areEqual(configItem.getSecond(), current)) {
                 FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
                 if (firebaseAnalytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -561,8 +562,7 @@ public final class SettingsFragment extends u_2 {
                 bundle.putString("item_id", "config_settings");
                 bundle.putString("item_name", key + " " + current);
                 bundle.putString("content_type", "changed");
-                g0_2 measurement = firebaseAnalytics.a;
-                measurement.f(new n0_2(measurement, null, "select_item", bundle, false));
+                firebaseAnalytics.logEvent("select_item", bundle);
             }
         }
         // Re-snapshot after reporting so the same change is not logged again next time.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.C_2;
 
 import app.sync.SyncViewModel;
@@ -8,7 +9,7 @@ import app.sync.SyncViewModel;
  * Kind 0 serves notifyPushSwitch and batteryOn; every other kind serves notifyOtherSwitch and
  * shuffleOn, so an unexpected kind lands in the other branch.
  */
-public final class SettingsSwitchListenerSecond implements a0.d_2 {
+public final class SettingsSwitchListenerSecond implements InverseBindingListener {
     public final int kind;
     public final SettingsBindingImpl binding;
     
@@ -19,7 +20,7 @@ public final class SettingsSwitchListenerSecond implements a0.d_2 {
 
     // Writes the switch state back into the view model.
     @Override
-    public void p() {
+    public void onChange() {
         switch(kind){
         case 0: {
                 final SettingsBinding settings=binding;

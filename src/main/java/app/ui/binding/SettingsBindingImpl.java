@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import T2.i3_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,6 +25,29 @@ public final class SettingsBindingImpl extends SettingsBinding {
 
     public SettingsBindingImpl(final View rootView, final ConstraintLayout layout, final TextView nameText, final TextView emailText, final TextView phoneText, final TextView addressText, final TextView cityText, final TextView zipText, final TextView countryText, final TextView noteText, final TextView statusText, final SwitchMaterial notifyEmailSwitch, final SwitchMaterial notifyPushSwitch, final SwitchMaterial notifyStatusSwitch, final SwitchMaterial notifyNewsSwitch, final SwitchMaterial notifyPromoSwitch, final SwitchMaterial notifyOtherSwitch) {
         super(rootView, layout, nameText, emailText, phoneText, addressText, cityText, zipText, countryText, noteText, statusText, notifyEmailSwitch, notifyPushSwitch, notifyStatusSwitch, notifyNewsSwitch, notifyPromoSwitch, notifyOtherSwitch);
+    }
+
+    /**
+     * Slots: 0 the root, 1 to 6 the switches (tagged), 7 to 40 the views listed in viewIndexes.
+     * The listeners are set here and bit 0x80 makes the first pass install them.
+     */
+    public SettingsBindingImpl(final View rootView) {
+        this(rootView, a0.i.e(rootView, 41, viewIndexes));
+    }
+
+    private SettingsBindingImpl(final View rootView, final Object[] b) {
+        this(rootView, (ConstraintLayout) b[0], (TextView) b[23], (TextView) b[22], (TextView) b[11], (TextView) b[10], (TextView) b[12], (TextView) b[21], (TextView) b[20], (TextView) b[34], (TextView) b[36],
+                (SwitchMaterial) b[1], (SwitchMaterial) b[2], (SwitchMaterial) b[3], (SwitchMaterial) b[4], (SwitchMaterial) b[5], (SwitchMaterial) b[6]);
+        firstEmailListener = new SettingsSwitchListenerFirst(this, 0);
+        secondPromoListener = new SettingsSwitchListenerFirst(this, 1);
+        firstPushListener = new SettingsSwitchListenerSecond(this, 0);
+        secondOtherListener = new SettingsSwitchListenerSecond(this, 1);
+        firstNewsListener = new ClickListenerHolder(this);
+        firstStatusListener = new ListenerHolder(this);
+        j(rootView);
+        synchronized(this){
+                this.dirtyFlags=0x80L;
+        }
     }
     public long dirtyFlags  ;
     /**
@@ -200,32 +223,32 @@ public final class SettingsBindingImpl extends SettingsBinding {
         if((jDirtyFlags&0xc4L)!=0L){
                 // notifyEmailSwitch takes hour24On, the same pair that kind 0 of
                 // SettingsSwitchListenerFirst writes back.
-                i3_2.a(this.notifyEmailSwitch,zHour24On);
+                CompoundButtonBindingAdapter.setChecked(this.notifyEmailSwitch,zHour24On);
         }
         // Only 0x80 rebinds listeners; 0x40 alone refreshes values and leaves the listeners in
         // place.
         if((jDirtyFlags&0x80L)!=0L){
-                i3_2.b(this.notifyEmailSwitch,firstEmailListener);
-                i3_2.b(notifyPushSwitch,firstPushListener);
-                i3_2.b(notifyStatusSwitch,firstStatusListener);
-                i3_2.b(notifyNewsSwitch,firstNewsListener);
-                i3_2.b(notifyPromoSwitch,secondPromoListener);
-                i3_2.b(notifyOtherSwitch,secondOtherListener);
+                CompoundButtonBindingAdapter.setListeners(this.notifyEmailSwitch,null,firstEmailListener);
+                CompoundButtonBindingAdapter.setListeners(notifyPushSwitch,null,firstPushListener);
+                CompoundButtonBindingAdapter.setListeners(notifyStatusSwitch,null,firstStatusListener);
+                CompoundButtonBindingAdapter.setListeners(notifyNewsSwitch,null,firstNewsListener);
+                CompoundButtonBindingAdapter.setListeners(notifyPromoSwitch,null,secondPromoListener);
+                CompoundButtonBindingAdapter.setListeners(notifyOtherSwitch,null,secondOtherListener);
         }
         if((jDirtyFlags&0xc2L)!=0L){
-                i3_2.a(notifyPushSwitch,zBatteryOn);
+                CompoundButtonBindingAdapter.setChecked(notifyPushSwitch,zBatteryOn);
         }
         if((jDirtyFlags&0xc1L)!=0L){
-                i3_2.a(notifyStatusSwitch,zDateOn);
+                CompoundButtonBindingAdapter.setChecked(notifyStatusSwitch,zDateOn);
         }
         if((jDirtyFlags&0xd0L)!=0L){
-                i3_2.a(notifyNewsSwitch,zDdayOn);
+                CompoundButtonBindingAdapter.setChecked(notifyNewsSwitch,zDdayOn);
         }
         if((jDirtyFlags&0xc8L)!=0L){
-                i3_2.a(notifyPromoSwitch,zCompressImage);
+                CompoundButtonBindingAdapter.setChecked(notifyPromoSwitch,zCompressImage);
         }
         if((jDirtyFlags&0xe0L)!=0L){
-                i3_2.a(notifyOtherSwitch,zShuffleOn);
+                CompoundButtonBindingAdapter.setChecked(notifyOtherSwitch,zShuffleOn);
         }
     }
 
