@@ -1,7 +1,20 @@
 package app
 
+import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.sync.ActivityHolder
+import com.calterel.calterel_info_fragment.InfoFragment
 import com.calterel.myphotowatchface.MainActivity
 
-/** Watches the fragments of the navigation host, to hand the activity on to the screens that need it. */
-class NavFragmentCallbacks(val activity: MainActivity) : FragmentManager.FragmentLifecycleCallbacks()
+/** Hands the activity to the info screen, for its purchase, what's-new and privacy actions. */
+class NavFragmentCallbacks(val activity: MainActivity) : FragmentManager.FragmentLifecycleCallbacks() {
+    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+        if (f is InfoFragment) {
+            val holder = ActivityHolder(activity)
+            f.purchaseHolder = holder
+            f.updateHolder = holder
+            f.consentHolder = holder
+        }
+    }
+}

@@ -4,8 +4,10 @@ import android.content.Context
 import app.sync.BillingHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -42,5 +44,12 @@ class BillingManager(private val activity: MainActivity, private val onPurchased
         if (!premium) return
         activity.getSharedPreferences("iap", Context.MODE_PRIVATE).edit().putBoolean("premium", true).apply()
         activity.runOnUiThread { onPurchased() }
+    }
+
+    /** The premium product's details from the store: the purchase flow starts; an error buys nothing. */
+    fun onProductDetailsResponse(activity: MainActivity, billingResult: BillingResult, productDetailsList: List<ProductDetails>) {
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || productDetailsList.isEmpty()) return
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetailsList[0]).build()
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product)).build())
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import app.intent.IntentLauncher
+import app.sync.ConsentCallback
 import app.sync.UpdateDialogFragment
 import app.task.TaskRunner
 import com.android.billingclient.api.BillingClient
@@ -127,11 +128,7 @@ class InfoClickListener(
                 val activity = holder.activity
                 // fails early when the consent manager has not been initialized
                 activity.googleMobileAdsConsentManager
-                UserMessagingPlatform.showPrivacyOptionsForm(activity) { formError ->
-                    if (formError != null) {
-                        Toast.makeText(activity, formError.message, Toast.LENGTH_SHORT).show()
-                    }
-                }
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, ConsentCallback(activity, 1))
             }
         }
     }
