@@ -53,8 +53,8 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                         Context context = applicationContext == null ? mainActivity : applicationContext;
                         ReviewManager reviewManager = ReviewManagerFactory.create(context);
 
-                        // Request the review flow from the Play Store service; once it is there,
-                        // the review is launched and its completion stamps lastReviewTime.
+                        // Request the review flow from the Play Store service
+                        // Once it is there, the review is launched and its completion stamps lastReviewTime.
                         logger.e("[Review] Requesting review");
                         reviewManager.requestReviewFlow().addOnCompleteListener(reviewFlow -> {
                             if (reviewFlow.isSuccessful()) {

@@ -42,7 +42,8 @@ class WearDataClient(private val context: Context) {
         if (capability == null) {
             throw IllegalArgumentException("capability must not be null")
         }
-        // Only 0 and 1 pass this check; any other filter fails here, before any call is made.
+        // Only 0 and 1 pass this check; any other filter fails here, before any call is built or
+        // passed to the client.
         Preconditions.checkArgument(filter == 0 || filter == 1)
         val task = client.getCapability(capability, filter)
         return task.await()

@@ -22,7 +22,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgument
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
@@ -36,7 +40,9 @@ import app.UpdateDialogFragment
 import app.WearClient
 import app.sync.ActivityActionHandler
 import app.sync.ActivityInitializer
+import app.sync.ActivityValueProvider
 import app.sync.ConsentCallback
+import app.sync.EmptyStateProvider
 import app.sync.MobileAdsInitializer
 import app.sync.ObserverWrapper
 import app.sync.PeriodicSyncChecker
@@ -71,7 +77,8 @@ import util.compareVersions
  */
 class MainActivity : AppCompatActivity() {
 
-    val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { ActivityValueProvider(this, 0).invoke() as ViewModelStore },
+        { ActivityValueProvider(this, 1).invoke() as ViewModelProvider.Factory }, { EmptyStateProvider().invoke() as CreationExtras })
 
     private lateinit var binding: ActivityMainBinding
     lateinit var sharedPreferences: SharedPreferences

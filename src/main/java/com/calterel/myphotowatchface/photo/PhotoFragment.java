@@ -59,6 +59,8 @@ public final class PhotoFragment extends u_2 {
      */
     public PhotoFragment() {
         PhotoMenuListener resultCallback = new PhotoMenuListener(this);
+
+        // Registration is only allowed before the fragment is created
         this.photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), resultCallback);
     }
 
@@ -153,7 +155,8 @@ public final class PhotoFragment extends u_2 {
         j.e(view, "view");
         a0.i viewBinding = this.binding;
         j.b(viewBinding);
-        // Only the current view lifecycle drives the binding.
+        // When the owner changes, the observer leaves the previous lifecycle before joining the
+        // new one. That way, only the current view lifecycle drives the binding.
         viewBinding.setLifecycleOwner(r());
 
         ListScreenBinding listScreenBinding = this.binding;

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.calterel.myphotowatchface.MainActivity;
 
-public final class ActivityValueProvider extends C5.k_2 implements B5.a_2 {
+public final class ActivityValueProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -12,14 +12,14 @@ public final class ActivityValueProvider extends C5.k_2 implements B5.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // B5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Kind 0 returns activity.e(); every other kind returns activity.d().
+        // Kind 0 returns the activity's view-model store; every other kind returns its factory.
         switch (kind) {
             case 0:
-                return activity.e();
+                return activity.getViewModelStore();
             default:
-                return activity.d();
+                return activity.getDefaultViewModelProviderFactory();
         }
     }
 }

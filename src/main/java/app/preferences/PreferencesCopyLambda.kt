@@ -1,6 +1,5 @@
 package app.preferences
 
-import r5.s_2
 import java.util.Collections
 
 // Runs the update on a fresh mutable copy of the preferences and returns that copy.
@@ -12,7 +11,7 @@ class PreferencesCopyLambda internal constructor(
         val map = Collections.unmodifiableMap(preferences.preferencesMap)
         // Passing false leaves the new state unfrozen, so the delegate below can still edit it
         // before it is returned.
-        val mutablePreferences = PreferencesState(s_2.d(map), false)
+        val mutablePreferences = PreferencesState(map.toMutableMap(), false)
         delegate(mutablePreferences)
         return mutablePreferences
     }

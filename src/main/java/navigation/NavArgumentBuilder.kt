@@ -28,7 +28,9 @@ class NavArgumentBuilder {
             is Array<*> -> if (d.isArrayOf<String>()) NavType.StringArrayType else resolveObjectType(d)
             else -> resolveObjectType(d!!)
         }) as NavType<Any?>
-        return NavArgument(argType, isNullable, value, isDefaultValuePresent)
+        return NavArgument.Builder().setType(argType).setIsNullable(isNullable)
+            .apply { if (isDefaultValuePresent) setDefaultValue(value) }
+            .build()
     }
 
     /**

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for B0.Request, a library type of the decompiled code whose public name cannot be told
+ * from its one use (RefreshCoroutine): a request that a RefreshStore's fetcher loads.
+ */
+package B0
+
+class Request
