@@ -1,17 +1,17 @@
 package app.sync;
 
-public final class ResumeWithOwnerContinuation extends v5.c_2 {
+public final class ResumeWithOwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WearDataClient owner;
 
-    public ResumeWithOwnerContinuation(WearDataClient wearDataClient, v5.c_2 completion) {
+    public ResumeWithOwnerContinuation(WearDataClient wearDataClient, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = wearDataClient;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value, sets label's sign bit, then re-enters getCapability2 with this
         // continuation.

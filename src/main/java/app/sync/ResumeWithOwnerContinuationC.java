@@ -1,17 +1,17 @@
 package app.sync;
 
-public final class ResumeWithOwnerContinuationC extends v5.c_2 {
+public final class ResumeWithOwnerContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WearDataClient owner;
 
-    public ResumeWithOwnerContinuationC(WearDataClient wearDataClient, v5.c_2 completion) {
+    public ResumeWithOwnerContinuationC(WearDataClient wearDataClient, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = wearDataClient;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value, sets label's sign bit, then re-enters sendMessage2 with this
         // continuation.
