@@ -2,6 +2,7 @@ package app.sync
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import android.app.Application
@@ -51,6 +52,23 @@ class SyncViewModelTest {
         }
         assertEquals(saved.map { it.name }, vm.watchFiles)
         assertEquals(true, vm.ready.value)
+    }
+
+    @Test
+    fun fitWholePhotoKeepsThePhotoInsideABlackSquare() {
+        vm.compressImage.value = true
+        val red = File(app.cacheDir, "red.png")
+        red.outputStream().use {
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        vm.syncPhotos(app.contentResolver, arrayListOf(Uri.fromFile(red)), app.dataDir)
+        TestHost.idleUntil { vm.loading.value == true }
+
+        val saved = BitmapFactory.decodeFile(File(app.dataDir, "photo").listFiles()!!.single().path)
+        assertEquals(960, saved.width)
+        assertEquals(960, saved.height)
+        assertTrue(Color.red(saved.getPixel(480, 480)) > 200)
+        assertTrue(Color.red(saved.getPixel(480, 100)) < 50)
     }
 
     @Test

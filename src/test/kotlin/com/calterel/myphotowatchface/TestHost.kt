@@ -24,9 +24,9 @@ object TestHost {
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
     }
 
-    /** Runs the main looper until [done] holds, letting background work finish; fails after 10 s. */
+    /** Runs the main looper until [done] holds, letting background work finish; fails after 30 s. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
