@@ -276,6 +276,8 @@ class MainActivity : AppCompatActivity() {
         viewModel.configFont.value = sharedPreferences.getInt("configFont", 0)
         viewModel.configSize.value = sharedPreferences.getInt("configSize", 1)
         viewModel.configColor.value = sharedPreferences.getInt("configColor", 0)
+        viewModel.ddayOn.value = sharedPreferences.getBoolean("configDday", false)
+        viewModel.customText.value = sharedPreferences.getString("configDdayDate", "")
 
         mainHandler.postDelayed(pollRunnable, 2000)
 

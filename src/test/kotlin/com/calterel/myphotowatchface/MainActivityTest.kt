@@ -74,6 +74,7 @@ class MainActivityTest {
         }
         val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
+        launch()
         val activity = launch(share)
         TestHost.idleUntil { activity.grid().adapter!!.itemCount == 7 }
         assertEquals(7, File(app.dataDir, "photo").list()!!.size)

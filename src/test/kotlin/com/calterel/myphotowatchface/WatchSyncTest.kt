@@ -47,6 +47,8 @@ class WatchSyncTest {
 
     @Test
     fun connectedWatchGetsEveryMissingPhotoWithProgress() {
+        app.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit()
+            .putBoolean("configDday", true).putString("configDdayDate", "2027-01-01").commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).create()
         val activity = controller.get()
         val ratios = mutableListOf<Int>()
@@ -56,6 +58,7 @@ class WatchSyncTest {
         TestHost.idleUntil { watch.files.size == 5 && activity.viewModel.syncState.value == "connected" }
 
         assertEquals("/start-sync", watch.received.first().first)
+        assertTrue(watch.received.first().second.contains(",DDAY_ON,2027-01-01,"))
         assertEquals(names, watch.files.sorted())
         assertEquals("Pixel Watch", activity.viewModel.deviceModel)
         assertEquals(listOf(0, 20, 40, 60, 80, 100), ratios.drop(1).distinct())
