@@ -75,6 +75,13 @@ class PhotoFragmentTest {
         assertEquals(View.GONE, binding.photoToolbar.visibility)
         assertEquals(View.VISIBLE, binding.fab.visibility)
         assertFalse(activity.isFinishing)
+
+        grid.getChildAt(0).performClick()
+        binding.photoToolbar.menu.performIdentifierAction(R.id.nav_ignore, 0)
+        TestHost.idleUntil { true }
+        assertEquals(listOf("200.jpg", "300.jpg"), File(activity.dataDir, "photo").list()!!.sorted())
+        assertEquals(2, grid.adapter!!.itemCount)
+        assertEquals(View.GONE, binding.photoToolbar.visibility)
     }
 
     @Test
