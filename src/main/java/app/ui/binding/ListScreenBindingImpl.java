@@ -33,6 +33,12 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         this.emptyText.setTag(null);
         this.selectAllBox.setTag(null);
         j(rootView);
+        // 0x10 lies in every mask of b(), so the first pass observes the three sources and binds
+        // both views.
+        synchronized(this){
+                this.dirtyFlags=0x10L;
+        }
+        h();
     }
     public long dirtyFlags  ;
     // View ids mapped to their slot in the bound views array.
