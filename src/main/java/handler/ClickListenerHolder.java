@@ -17,7 +17,7 @@ public final class ClickListenerHolder implements InverseBindingListener {
     public void onChange() {
         SyncViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            viewModel.ddayOn.h(binding.notifyNewsSwitch.isChecked());
+            viewModel.ddayOn.setValue(binding.notifyNewsSwitch.isChecked());
         }
     }
 }

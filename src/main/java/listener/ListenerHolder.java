@@ -17,7 +17,7 @@ public final class ListenerHolder implements InverseBindingListener {
     public void onChange() {
         SyncViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            viewModel.dateOn.h(binding.notifyStatusSwitch.isChecked());
+            viewModel.dateOn.setValue(binding.notifyStatusSwitch.isChecked());
         }
     }
 }

@@ -70,7 +70,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerSyncStart");
                     activity.startSyncIfConnected();
-                    activity.getSettingsViewModel().ready.h(Boolean.FALSE);
+                    activity.getSettingsViewModel().ready.setValue(Boolean.FALSE);
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
@@ -78,7 +78,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                     AppLog.logger.debug("[Sync] triggerSync");
 
                     // Kind 2 resets syncingFlag to false before computing what to send.
-                    activity.getSettingsViewModel().syncingFlag.h(Boolean.FALSE);
+                    activity.getSettingsViewModel().syncingFlag.setValue(Boolean.FALSE);
                     // existFiles에 없는 항목만 필터링
                     SyncViewModel settingsViewModel = activity.getSettingsViewModel();
                     // Keeps the order and any duplicates of watchFiles. Example: watchFiles
@@ -99,7 +99,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerReply");
-                    activity.getSettingsViewModel().failed.h(Boolean.FALSE);
+                    activity.getSettingsViewModel().failed.setValue(Boolean.FALSE);
                     // Builds one string from all watchFiles with "," as the separator, then sends
                     // it on the /sync-reply path.
                     String replyList = String.join(",", activity.getSettingsViewModel().watchFiles);
@@ -111,7 +111,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 String state = (String) obj;
                 AppLog.logger.debug("[Sync] syncState: " + state);
 
-                C5.j.b(state);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(state);
                 activity.updateSyncMenuItem(state);
                 return kotlin.Unit.INSTANCE;
             case 5:
@@ -120,20 +120,20 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
 
                 // Kind 5 uses only textLine2 and does not apply the received watchVersion. A null
                 // textLine2 becomes "".
-                String latestWatchVersion = (String) activity.getSettingsViewModel().textLine2.d();
+                String latestWatchVersion = (String) activity.getSettingsViewModel().textLine2.getValue();
                 activity.applyVersionFilter(latestWatchVersion != null ? latestWatchVersion : "");
                 return kotlin.Unit.INSTANCE;
             case 6:
                 String updatedMobileVersion = (String) obj;
                 AppLog.logger.e("[Sync] updatedMobileVersion: " + updatedMobileVersion);
 
-                C5.j.b(updatedMobileVersion);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(updatedMobileVersion);
                 // textLine3 shows the version only when compareVersions returns a positive result against
                 // "3.0.0"; otherwise it is cleared.
                 if (compareVersions(updatedMobileVersion, "3.0.0") > 0) {
-                    activity.getSettingsViewModel().textLine3.f(updatedMobileVersion);
+                    activity.getSettingsViewModel().textLine3.postValue(updatedMobileVersion);
                 } else {
-                    activity.getSettingsViewModel().textLine3.f("");
+                    activity.getSettingsViewModel().textLine3.postValue("");
                 }
                 return kotlin.Unit.INSTANCE;
             // Every kind from 7 up applies the received watch version directly.
@@ -141,7 +141,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 String updatedWatchVersion = (String) obj;
                 AppLog.logger.e("[Sync] updatedWatchVersion: " + updatedWatchVersion);
 
-                C5.j.b(updatedWatchVersion);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(updatedWatchVersion);
                 activity.applyVersionFilter(updatedWatchVersion);
                 return kotlin.Unit.INSTANCE;
         }

@@ -29,19 +29,19 @@ class ConnectionCheckLambda internal constructor(private val activity: MainActiv
                     if (activity
                             .settingsViewModel
                             .syncStateSource
-                            .d() == "disconnected"
+                            .value == "disconnected"
                     ) {
                         activity
                             .settingsViewModel
                             .syncState
-                            .f("connected")
+                            .postValue("connected")
                     }
                     activity
                         .startSyncIfConnected()
                 } else {
                     // With no nodes, lastStatus and lastSyncTime are cleared under syncLock, so
                     // the next send of the same file is not skipped as a repeat.
-                    activity.settingsViewModel.syncState.f("disconnected")
+                    activity.settingsViewModel.syncState.postValue("disconnected")
                     activity.syncLock.lock()
                     try {
                         activity.lastStatus = ""

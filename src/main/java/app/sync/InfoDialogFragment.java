@@ -90,7 +90,7 @@ public final class InfoDialogFragment extends DialogFragment {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 DialogBinding dialogBinding = binding;
-                C5.j.b(dialogBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
                 ((TextView) dialogBinding.content).setOnClickListener(v -> dismiss());
                 return dialog;
             }

@@ -17,13 +17,13 @@ public final class PeriodicSyncChecker implements Runnable {
         Logger logger = AppLog.logger;
         MainActivity mainActivity = this.activity;
         // Logs syncStateSource on every tick, including when no reset is needed.
-        logger.verbose("[Sync] Periodic Checking..." + mainActivity.getSettingsViewModel().syncStateSource.d());
+        logger.verbose("[Sync] Periodic Checking..." + mainActivity.getSettingsViewModel().syncStateSource.getValue());
 
         // Resets a "syncing" state that has lasted over 10000 ms (10 s) since lastSyncMillis. The
         // check reads syncStateSource but writes syncState.
-        if (C5.j.a(mainActivity.getSettingsViewModel().syncStateSource.d(), "syncing") && System.currentTimeMillis() - mainActivity.getSettingsViewModel().lastSyncMillis > 10000) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getSettingsViewModel().syncStateSource.getValue(), "syncing") && System.currentTimeMillis() - mainActivity.getSettingsViewModel().lastSyncMillis > 10000) {
             logger.i("[Sync] Syncing timeout, Reset state to connected");
-            mainActivity.getSettingsViewModel().syncState.f("connected");
+            mainActivity.getSettingsViewModel().syncState.postValue("connected");
         }
 
         new ConnectionCheckLambda(mainActivity).launch();

@@ -59,8 +59,8 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
 
                     AppLog.logger.e("Remote Config fetchLatestVersion: " + mobileVersion + ", " + watchVersion);
 
-                    mainActivity.getSettingsViewModel().textLine1.f(mobileVersion);
-                    mainActivity.getSettingsViewModel().textLine2.f(watchVersion);
+                    mainActivity.getSettingsViewModel().textLine1.postValue(mobileVersion);
+                    mainActivity.getSettingsViewModel().textLine2.postValue(watchVersion);
                 }
                 return;
             }

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -13,7 +15,7 @@ import com.calterel.myphotowatchface.R;
  * Holds an ad view, a bottom navigation bar and their layout; the implementation binds no values
  * to them.
  */
-public abstract class AdNavBinding extends a0.i {
+public abstract class AdNavBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     static {
@@ -26,8 +28,8 @@ public abstract class AdNavBinding extends a0.i {
     public final ConstraintLayout layout;
 
     public AdNavBinding(final View rootView, final AdView adView, final ConstraintLayout layout, final BottomNavigationView bottomNav) {
-        // Passes 0 slots; AdNavBindingImpl.f accepts no slot and always returns false.
-        super(rootView, 0);
+        // Passes 0 slots; AdNavBindingImpl.onFieldChange accepts no slot and always returns false.
+        super(null, rootView, 0);
         this.adView = adView;
         this.layout = layout;
         this.bottomNav = bottomNav;

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Nothing is bound, so b() only clears the pending bits.
+ * Nothing is bound, so executeBindings() only clears the pending bits.
  */
 public final class AdNavBindingImpl extends AdNavBinding {
 
@@ -19,13 +19,13 @@ public final class AdNavBindingImpl extends AdNavBinding {
 
     /** Slots: 0 the root, 1 bottomNav, 2 adView. */
     public AdNavBindingImpl(final View rootView) {
-        this(rootView, a0.i.e(rootView, 3, viewIndexes));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIndexes));
     }
 
     private AdNavBindingImpl(final View rootView, final Object[] bindings) {
         this(rootView, (AdView) bindings[2], (ConstraintLayout) bindings[0], (BottomNavigationView) bindings[1]);
         this.layout.setTag(null);
-        j(rootView);
+        setRootTag(rootView);
     }
     public long dirtyFlags  ;
     // View ids mapped to their slot in the bound views array.
@@ -41,17 +41,25 @@ public final class AdNavBindingImpl extends AdNavBinding {
      * No views depend on any bit, so clearing is all a pass has to do.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this){
                 this.dirtyFlags=0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this){
+                this.dirtyFlags=0x1L;
+        }
+        requestRebind();
+    }
+
     /**
-     * True while any bit is pending, until the next b() clears it.
+     * True while any bit is pending, until the next executeBindings() clears it.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this){
             if(this.dirtyFlags!=0L){
                     return true;
@@ -64,7 +72,12 @@ public final class AdNavBindingImpl extends AdNavBinding {
      * No observed slots, so every change is refused.
      */
     @Override
-    public boolean f(final Object obj, final int i, final int j) {
+    public boolean onFieldChange(final int i, final Object obj, final int j) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

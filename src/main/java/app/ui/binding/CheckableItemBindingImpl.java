@@ -16,7 +16,7 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
     public CheckableItemBindingImpl(final View rootView) {
         // Four slots: 0 root, 1 iconHolder, 2 checkBox, 3 iconView, and slot 3 is also listed by
         // id in viewIndexes.
-        this(rootView, a0.i.e(rootView, 4, viewIndexes));
+        this(rootView, mapBindings(null, rootView, 4, null, viewIndexes));
     }
     private CheckableItemBindingImpl(final View rootView, final Object[] bindings) {
         super(rootView, (CheckBox) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
@@ -24,13 +24,13 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
         this.iconHolder.setTag(null);
         this.checkBox.setTag(null);
         this.root.setTag(null);
-        j(rootView);
+        setRootTag(rootView);
         // Replaces the -1 from the field initializer, which runs before this body; 0x4 lies in
         // both 0x5 and 0x6, so the first pass applies itemState and enabledFlag.
         synchronized(this){
                 this.dirtyFlags=0x4L;
         }
-        h();
+        requestRebind();
     }
     public long dirtyFlags  =
             -1L;
@@ -47,7 +47,7 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
      * iconView is never touched here; only iconHolder and checkBox follow the two values.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         long jDirtyFlags=0
         ;
         synchronized(this){
@@ -90,7 +90,7 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
 
         if((jDirtyFlags&0x6L)!=0L){
 
-                zSafeUnbox=a0.i.i(bool);
+                zSafeUnbox=safeUnbox(bool);
                 if((jDirtyFlags&0x6L)!=0L){
                         if(zSafeUnbox){
                                 jDirtyFlags|=0x40L;
@@ -117,11 +117,11 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
         synchronized(this){
                 this.dirtyFlags=0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this){
             if(this.dirtyFlags!=0L){
                     return true;
@@ -131,7 +131,12 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
     }
 
     @Override
-    public boolean f(final Object obj, final int i, final int j) {
+    public boolean onFieldChange(final int i, final Object obj, final int j) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.sync.SyncViewModel;
 
-public abstract class ListScreenBinding extends a0.i {
+public abstract class ListScreenBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     static {
@@ -29,14 +31,14 @@ public abstract class ListScreenBinding extends a0.i {
     public final CheckBox selectAllToggleButton;
     
     /**
-     * Read once per b() pass; while null, all three sources stay null for that pass.
+     * Read once per executeBindings() pass; while null, all three sources stay null for that pass.
      */
     public SyncViewModel viewModel;
 
     public ListScreenBinding(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar toolbar, final CheckBox selectAllBox) {
-        // 3 matches slots 0 to 2 that ListScreenBindingImpl passes to k and accepts in f:
+        // 3 matches slots 0 to 2 that ListScreenBindingImpl passes to updateLiveDataRegistration and accepts in onFieldChange:
         // gridEnabled, photoCount and photoSelected.
-        super(rootView, 3);
+        super(null, rootView, 3);
         this.fab = fab;
         this.layout = layout;
         this.recyclerView = recyclerView;

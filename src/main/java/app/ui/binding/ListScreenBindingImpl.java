@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -25,20 +25,20 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
 
     /** Slots: 0 root, 1 emptyText and 2 selectAllBox (tagged), 3 toolbar, 4 recyclerView, 5 fab. */
     public ListScreenBindingImpl(final View rootView) {
-        this(rootView, a0.i.e(rootView, 6, viewIndexes));
+        this(rootView, mapBindings(null, rootView, 6, null, viewIndexes));
     }
 
     private ListScreenBindingImpl(final View rootView, final Object[] bindings) {
         this(rootView, (FloatingActionButton) bindings[5], (ConstraintLayout) bindings[0], (RecyclerView) bindings[4], (TextView) bindings[1], (Toolbar) bindings[3], (CheckBox) bindings[2]);
         this.emptyText.setTag(null);
         this.selectAllBox.setTag(null);
-        j(rootView);
-        // 0x10 lies in every mask of b(), so the first pass observes the three sources and binds
+        setRootTag(rootView);
+        // 0x10 lies in every mask of executeBindings(), so the first pass observes the three sources and binds
         // both views.
         synchronized(this){
                 this.dirtyFlags=0x10L;
         }
-        h();
+        requestRebind();
     }
     public long dirtyFlags  ;
     // View ids mapped to their slot in the bound views array.
@@ -52,10 +52,10 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long jDirtyFlags=0
         ;
-        // Copy and clear the pending bits under the same lock f uses, so a bit set during this
+        // Copy and clear the pending bits under the same lock onFieldChange uses, so a bit set during this
         // pass survives for the next one.
         synchronized(this){
             
@@ -81,16 +81,16 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
 
                 if((jDirtyFlags&0x19L)!=0L){
 
-                        C_2 gridEnabled  =
+                        MutableLiveData gridEnabled  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             gridEnabled  =syncviewmodel.gridEnabled;
                         }
-                    k(0, gridEnabled);
+                    updateLiveDataRegistration(0, gridEnabled);
 
 
-                    boolean zGridEnabled=a0.i.i(gridEnabled!=null?(Boolean)gridEnabled.d():null);
+                    boolean zGridEnabled=safeUnbox(gridEnabled!=null?(Boolean)gridEnabled.getValue():null);
                     if((jDirtyFlags&0x19L)!=0L){
                             if(zGridEnabled){
                                     jDirtyFlags|=0x40L;
@@ -105,34 +105,34 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
 
                 if((jDirtyFlags&0x1aL)!=0L){
 
-                        C_2 photoCount  =
+                        MutableLiveData photoCount  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             photoCount  =syncviewmodel.photoCount;
                         }
-                    k(1, photoCount);
+                    updateLiveDataRegistration(1, photoCount);
 
 
                     // A count of 12 gives "12"; with no photoCount, String.valueOf gets null and
                     // the text reads "null".
                     strValueOf = ""
                             + 
-                            String.valueOf(photoCount!=null?(Integer)photoCount.d():null);
+                            String.valueOf(photoCount!=null?(Integer)photoCount.getValue():null);
                 }
 
                 if((jDirtyFlags&0x1cL)!=0L){
 
-                        C_2 photoSelected  =
+                        MutableLiveData photoSelected  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             photoSelected  =syncviewmodel.photoSelected;
                         }
-                    k(2, photoSelected);
+                    updateLiveDataRegistration(2, photoSelected);
 
 
-                    zSafeUnbox=a0.i.i(photoSelected!=null?(Boolean)photoSelected.d():null);
+                    zSafeUnbox=safeUnbox(photoSelected!=null?(Boolean)photoSelected.getValue():null);
                 }
         }
         // emptyText, not a separate counter, receives the photo count text.
@@ -149,11 +149,19 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this){
+                this.dirtyFlags=0x10L;
+        }
+        requestRebind();
+    }
+
     /**
-     * True while any bit waits for b().
+     * True while any bit waits for executeBindings().
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this){
             if(this.dirtyFlags!=0L){
                     return true;
@@ -163,12 +171,12 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
     }
 
     @Override
-    public boolean f(final Object obj, final int i, final int j) {
+    public boolean onFieldChange(final int i, final Object obj, final int j) {
         // Slot i sets bit 1 << i, e.g. slot 2 sets 0x4 for photoSelected; only j == 0 counts, and
         // anything else returns false without marking.
         switch(i){
         case 0: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -181,7 +189,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         }
 
         case 1: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -194,7 +202,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         }
 
         case 2: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -209,4 +217,8 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.calterel.myphotowatchface.R;
 
-public abstract class LoadingStateBinding extends a0.i {
+public abstract class LoadingStateBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     static {
@@ -24,9 +26,9 @@ public abstract class LoadingStateBinding extends a0.i {
     public final TextView titleText;
 
     public LoadingStateBinding(final View rootView, final ProgressBar progressBar, final TextView titleText, final TextView subtitleText, final TextView detailText, final ImageView statusIcon, final TextView countText) {
-        // Passes 0 slots; LoadingStateBindingImpl.f refuses every change, so b() never updates
+        // Passes 0 slots; LoadingStateBindingImpl.onFieldChange refuses every change, so executeBindings() never updates
         // these views.
-        super(rootView, 0);
+        super(null, rootView, 0);
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Binds no values: seven views are listed by id for slots 1 to 7, and b() only clears pending
+ * Binds no values: seven views are listed by id for slots 1 to 7, and executeBindings() only clears pending
  * bits.
  */
 public final class LoadingStateBindingImpl extends LoadingStateBinding {
@@ -18,12 +18,12 @@ public final class LoadingStateBindingImpl extends LoadingStateBinding {
 
     /** Slots: 0 the root, 1 the frame, 2 countText, 3 titleText, 4 statusIcon, 5 detailText, 6 progressBar, 7 subtitleText. */
     public LoadingStateBindingImpl(final View rootView) {
-        this(rootView, a0.i.e(rootView, 8, viewIndexes));
+        this(rootView, mapBindings(null, rootView, 8, null, viewIndexes));
     }
 
     private LoadingStateBindingImpl(final View rootView, final Object[] bindings) {
         this(rootView, (ProgressBar) bindings[6], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5], (ImageView) bindings[4], (TextView) bindings[2]);
-        j(rootView);
+        setRootTag(rootView);
     }
     public long dirtyFlags  ;
     // View ids mapped to their slot in the bound views array.
@@ -41,17 +41,25 @@ public final class LoadingStateBindingImpl extends LoadingStateBinding {
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this){
                 this.dirtyFlags=0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this){
+                this.dirtyFlags=0x1L;
+        }
+        requestRebind();
+    }
+
     /**
-     * True while a bit is pending, until the next b() clears it.
+     * True while a bit is pending, until the next executeBindings() clears it.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this){
             if(this.dirtyFlags!=0L){
                     return true;
@@ -64,7 +72,12 @@ public final class LoadingStateBindingImpl extends LoadingStateBinding {
      * No observed slots, so every change is refused.
      */
     @Override
-    public boolean f(final Object obj, final int i, final int j) {
+    public boolean onFieldChange(final int i, final Object obj, final int j) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.sync.SyncViewModel;
 
-public abstract class SettingsBinding extends a0.i {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     static {
@@ -38,7 +40,7 @@ public abstract class SettingsBinding extends a0.i {
     public final TextView zipText;
     
     /**
-     * Read once per b() pass and by the switch listeners; while null, listeners write nothing
+     * Read once per executeBindings() pass and by the switch listeners; while null, listeners write nothing
      * back.
      */
     public SyncViewModel viewModel;
@@ -46,7 +48,7 @@ public abstract class SettingsBinding extends a0.i {
     public SettingsBinding(final View rootView, final ConstraintLayout layout, final TextView nameText, final TextView emailText, final TextView phoneText, final TextView addressText, final TextView cityText, final TextView zipText, final TextView countryText, final TextView noteText, final TextView statusText, final SwitchMaterial notifyEmailSwitch, final SwitchMaterial notifyPushSwitch, final SwitchMaterial notifyStatusSwitch, final SwitchMaterial notifyNewsSwitch, final SwitchMaterial notifyPromoSwitch, final SwitchMaterial notifyOtherSwitch) {
         // 6 matches slots 0 to 5 used by SettingsBindingImpl: dateOn, batteryOn, hour24On,
         // compressImage, ddayOn and shuffleOn.
-        super(rootView, 6);
+        super(null, rootView, 6);
         this.layout = layout;
         this.nameText = nameText;
         this.emailText = emailText;

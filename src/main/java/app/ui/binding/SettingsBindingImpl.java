@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -18,7 +18,7 @@ import app.sync.SyncViewModel;
 
 /**
  * Mirrors six view model sources onto six switches and wires each switch's listener. Bits 0x1 to
- * 0x20 follow f slots 0 to 5; 0x40 refreshes every value; 0x80 refreshes every value and also
+ * 0x20 follow onFieldChange slots 0 to 5; 0x40 refreshes every value; 0x80 refreshes every value and also
  * rebinds every listener.
  */
 public final class SettingsBindingImpl extends SettingsBinding {
@@ -32,7 +32,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
      * The listeners are set here and bit 0x80 makes the first pass install them.
      */
     public SettingsBindingImpl(final View rootView) {
-        this(rootView, a0.i.e(rootView, 41, viewIndexes));
+        this(rootView, mapBindings(null, rootView, 41, null, viewIndexes));
     }
 
     private SettingsBindingImpl(final View rootView, final Object[] b) {
@@ -44,14 +44,14 @@ public final class SettingsBindingImpl extends SettingsBinding {
         secondOtherListener = new SettingsSwitchListenerSecond(this, 1);
         firstNewsListener = new ClickListenerHolder(this);
         firstStatusListener = new ListenerHolder(this);
-        j(rootView);
+        setRootTag(rootView);
         synchronized(this){
                 this.dirtyFlags=0x80L;
         }
     }
     public long dirtyFlags  ;
     /**
-     * These listener fields are read only in b() under bit 0x80, so replacing one takes effect on
+     * These listener fields are read only in executeBindings() under bit 0x80, so replacing one takes effect on
      * the next pass with that bit set.
      */
     public ClickListenerHolder firstNewsListener;
@@ -102,10 +102,10 @@ public final class SettingsBindingImpl extends SettingsBinding {
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long jDirtyFlags=0
         ;
-        // Copy and clear the pending bits under the same lock f uses, so a bit set during this
+        // Copy and clear the pending bits under the same lock onFieldChange uses, so a bit set during this
         // pass survives for the next one.
         synchronized(this){
             
@@ -136,86 +136,86 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 // a value is recomputed only when its own bit or a shared bit is set.
                 if((jDirtyFlags&0xc1L)!=0L){
 
-                        C_2 cLiveData1  =
+                        MutableLiveData cLiveData1  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             cLiveData1  =syncviewmodel.dateOn;
                         }
-                    k(0, cLiveData1);
+                    updateLiveDataRegistration(0, cLiveData1);
 
 
-                    zDateOn=a0.i.i(cLiveData1!=null?(Boolean)cLiveData1.d():null);
+                    zDateOn=safeUnbox(cLiveData1!=null?(Boolean)cLiveData1.getValue():null);
                 }
 
                 if((jDirtyFlags&0xc2L)!=0L){
 
-                        C_2 cLiveData2  =
+                        MutableLiveData cLiveData2  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             cLiveData2  =syncviewmodel.batteryOn;
                         }
-                    k(1, cLiveData2);
+                    updateLiveDataRegistration(1, cLiveData2);
 
 
-                    zBatteryOn=a0.i.i(cLiveData2!=null?(Boolean)cLiveData2.d():null);
+                    zBatteryOn=safeUnbox(cLiveData2!=null?(Boolean)cLiveData2.getValue():null);
                 }
 
                 if((jDirtyFlags&0xc4L)!=0L){
 
-                        C_2 cLiveData3  =
+                        MutableLiveData cLiveData3  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             cLiveData3  =syncviewmodel.hour24On;
                         }
-                    k(2, cLiveData3);
+                    updateLiveDataRegistration(2, cLiveData3);
 
 
-                    zHour24On=a0.i.i(cLiveData3!=null?(Boolean)cLiveData3.d():null);
+                    zHour24On=safeUnbox(cLiveData3!=null?(Boolean)cLiveData3.getValue():null);
                 }
 
                 if((jDirtyFlags&0xc8L)!=0L){
 
-                        C_2 cLiveData4  =
+                        MutableLiveData cLiveData4  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             cLiveData4  =syncviewmodel.compressImage;
                         }
-                    k(3, cLiveData4);
+                    updateLiveDataRegistration(3, cLiveData4);
 
 
-                    zCompressImage=a0.i.i(cLiveData4!=null?(Boolean)cLiveData4.d():null);
+                    zCompressImage=safeUnbox(cLiveData4!=null?(Boolean)cLiveData4.getValue():null);
                 }
 
                 if((jDirtyFlags&0xd0L)!=0L){
 
-                        C_2 cLiveData5  =
+                        MutableLiveData cLiveData5  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             cLiveData5  =syncviewmodel.ddayOn;
                         }
-                    k(4, cLiveData5);
+                    updateLiveDataRegistration(4, cLiveData5);
 
 
-                    zDdayOn=a0.i.i(cLiveData5!=null?(Boolean)cLiveData5.d():null);
+                    zDdayOn=safeUnbox(cLiveData5!=null?(Boolean)cLiveData5.getValue():null);
                 }
 
                 if((jDirtyFlags&0xe0L)!=0L){
 
-                        C_2 cLiveData6  =
+                        MutableLiveData cLiveData6  =
                                 
                                 null;
                         if(syncviewmodel!=null){
                             cLiveData6  =syncviewmodel.shuffleOn;
                         }
-                    k(5, cLiveData6);
+                    updateLiveDataRegistration(5, cLiveData6);
 
 
-                    zShuffleOn=a0.i.i(cLiveData6!=null?(Boolean)cLiveData6.d():null);
+                    zShuffleOn=safeUnbox(cLiveData6!=null?(Boolean)cLiveData6.getValue():null);
                 }
         }
         // The masks repeat those above, so a switch is updated only when its value was recomputed
@@ -252,11 +252,19 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this){
+                this.dirtyFlags=0x80L;
+        }
+        requestRebind();
+    }
+
     /**
-     * True while any bit waits for b().
+     * True while any bit waits for executeBindings().
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this){
             if(this.dirtyFlags!=0L){
                     return true;
@@ -266,12 +274,12 @@ public final class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public boolean f(final Object obj, final int i, final int j) {
+    public boolean onFieldChange(final int i, final Object obj, final int j) {
         // Slot i sets bit 1 << i, e.g. slot 3 sets 0x8 for compressImage; only j == 0 counts, and
         // anything else returns false without marking.
         switch(i){
         case 0: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -284,7 +292,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         case 1: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -297,7 +305,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         case 2: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -310,7 +318,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         case 3: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -323,7 +331,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         case 4: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -336,7 +344,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         case 5: {
-                C_2 liveData=(C_2)obj;
+                MutableLiveData liveData=(MutableLiveData)obj;
                 if(j==0){
                         boolean result=false;
                         synchronized(this){
@@ -351,4 +359,8 @@ public final class SettingsBindingImpl extends SettingsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

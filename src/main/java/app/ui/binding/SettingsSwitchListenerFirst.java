@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sync.SyncViewModel;
 
@@ -33,10 +33,10 @@ public final class SettingsSwitchListenerFirst implements InverseBindingListener
                 // regardless.
                 if(viewModel!=null){
 
-                        C_2 hour24On=viewModel.hour24On;
+                        MutableLiveData hour24On=viewModel.hour24On;
 
                         if(hour24On!=null){
-                                hour24On.h(checked);
+                                hour24On.setValue(checked);
                         }
                 }
                 return;
@@ -50,10 +50,10 @@ public final class SettingsSwitchListenerFirst implements InverseBindingListener
 
                 if(viewModel!=null){
 
-                        C_2 compressImage=viewModel.compressImage;
+                        MutableLiveData compressImage=viewModel.compressImage;
 
                         if(compressImage!=null){
-                                compressImage.h(checked);
+                                compressImage.setValue(checked);
                         }
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sync.SyncViewModel;
 
@@ -33,10 +33,10 @@ public final class SettingsSwitchListenerSecond implements InverseBindingListene
                 // regardless.
                 if(viewModel!=null){
 
-                        C_2 batteryOn=viewModel.batteryOn;
+                        MutableLiveData batteryOn=viewModel.batteryOn;
 
                         if(batteryOn!=null){
-                                batteryOn.h(checked);
+                                batteryOn.setValue(checked);
                         }
                 }
                 return;
@@ -50,10 +50,10 @@ public final class SettingsSwitchListenerSecond implements InverseBindingListene
 
                 if(viewModel!=null){
 
-                        C_2 shuffleOn=viewModel.shuffleOn;
+                        MutableLiveData shuffleOn=viewModel.shuffleOn;
 
                         if(shuffleOn!=null){
-                                shuffleOn.h(checked);
+                                shuffleOn.setValue(checked);
                         }
                 }
                 return;

@@ -1,6 +1,6 @@
 package com.calterel.myphotowatchface.photo;
 
-import C5.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.binding.ListScreenBinding;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import l0.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.sync.ObserverWrapper;
 import app.photo.PhotoAdapter;
@@ -46,7 +47,7 @@ import timber.log.Timber;
 /**
  * Both lazily create their value on first getValue(); getViewModel() wraps the first.
  */
-public final class PhotoFragment extends u_2 {
+public final class PhotoFragment extends Fragment {
     public ListScreenBinding binding;
     public PhotoAdapter adapter;
     public PhotoBackCallback callback;
@@ -65,25 +66,24 @@ public final class PhotoFragment extends u_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container) {
-        j.e(inflater, "inflater");
-        int sdkInt = ListScreenBinding.w;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // 2131492914: photo list layout
         ListScreenBinding listScreenBinding = (ListScreenBinding) DataBindingUtil.inflate(inflater, 2131492914, container, false);
         this.binding = listScreenBinding;
-        j.b(listScreenBinding);
+        Intrinsics.checkNotNull(listScreenBinding);
         SyncViewModel boundViewModel = getViewModel();
         ListScreenBindingImpl bindingImpl = (ListScreenBindingImpl) listScreenBinding;
         bindingImpl.viewModel = boundViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }
-        bindingImpl.a(3);
-        bindingImpl.h();
+        bindingImpl.notifyPropertyChanged(3);
+        bindingImpl.invalidateAll();
 
         // 1. Сначала загружаем данные
-        File dataDir = P().getDataDir();
-        j.d(dataDir, "getDataDir(...)");
+        File dataDir = requireContext().getDataDir();
+        Intrinsics.checkNotNullExpressionValue(dataDir, "getDataDir(...)");
         getViewModel().loadPhotoItems(dataDir);
 
         // 2. Создаем адаптер
@@ -92,47 +92,47 @@ public final class PhotoFragment extends u_2 {
 
         // 3. Назначаем адаптер RecyclerView
         ListScreenBinding listScreenBinding2 = this.binding;
-        j.b(listScreenBinding2);
+        Intrinsics.checkNotNull(listScreenBinding2);
         PhotoAdapter photoAdapter = this.adapter;
         // The adapter was assigned just above; this branch only guards against a null field.
         if (photoAdapter == null) {
-            j.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         listScreenBinding2.recyclerView.setAdapter(photoAdapter);
 
         // 4. Настраиваем LayoutManager
         ListScreenBinding listScreenBinding3 = this.binding;
-        j.b(listScreenBinding3);
-        listScreenBinding3.recyclerView.setLayoutManager(new GridLayoutManager(O(), 3));
+        Intrinsics.checkNotNull(listScreenBinding3);
+        listScreenBinding3.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
 
         // 5. Подписываемся на изменения списка
-        getViewModel().loading.e(r(), new ObserverWrapper(0, new SelectionObserver(2, this)));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SelectionObserver(2, this)));
 
         // 6. Возвращаем корневой View
-        a0.i viewBinding = this.binding;
-        j.b(viewBinding);
-        View view = viewBinding.d;
-        j.d(view, "getRoot(...)");
+        ViewDataBinding viewBinding = this.binding;
+        Intrinsics.checkNotNull(viewBinding);
+        View view = viewBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // The selection is cleared while the binding still exists, because updateSelectionUi()
         // asserts a non-null binding.
         clearSelection();
-        this.K = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void E() {
-        this.K = true;
+    public final void onDetach() {
+        super.onDetach();
         PhotoBackCallback photoBackCallback = this.callback;
-        // The callback is set in z(), so this throws if the fragment was never attached.
+        // The callback is set in onAttach(), so this throws if the fragment was never attached.
         if (photoBackCallback == null) {
-            j.i("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
         // The list is copy-on-write, so a cancel() that removes itself during the loop cannot
@@ -141,44 +141,44 @@ public final class PhotoFragment extends u_2 {
     }
 
     @Override
-    public final void H() {
-        this.K = true;
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(P());
-        j.d(analytics, "getInstance(...)");
+    public final void onResume() {
+        super.onResume();
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(...)");
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Photo Frag");
         analytics.logEvent("screen_view", bundle);
     }
 
     @Override
-    public final void L(View view) {
-        j.e(view, "view");
-        a0.i viewBinding = this.binding;
-        j.b(viewBinding);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewDataBinding viewBinding = this.binding;
+        Intrinsics.checkNotNull(viewBinding);
         // When the owner changes, the observer leaves the previous lifecycle before joining the
         // new one. That way, only the current view lifecycle drives the binding.
-        viewBinding.setLifecycleOwner(r());
+        viewBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         ListScreenBinding listScreenBinding = this.binding;
-        j.b(listScreenBinding);
+        Intrinsics.checkNotNull(listScreenBinding);
         listScreenBinding.selectAllToggleButton.setOnClickListener(new PhotoClickListener(this, 0));
 
         ListScreenBinding listScreenBinding2 = this.binding;
-        j.b(listScreenBinding2);
+        Intrinsics.checkNotNull(listScreenBinding2);
         listScreenBinding2.fab.setOnClickListener(new PhotoClickListener(this, 1));
 
         ListScreenBinding listScreenBinding3 = this.binding;
-        j.b(listScreenBinding3);
+        Intrinsics.checkNotNull(listScreenBinding3);
         // The menu is cleared before inflating, so a recreated view does not get duplicate items.
         listScreenBinding3.photoToolbar.getMenu().clear();
 
         ListScreenBinding listScreenBinding4 = this.binding;
-        j.b(listScreenBinding4);
+        Intrinsics.checkNotNull(listScreenBinding4);
         // 2131623938: toolbar menu resource
         listScreenBinding4.photoToolbar.inflateMenu(2131623938);
 
         ListScreenBinding listScreenBinding5 = this.binding;
-        j.b(listScreenBinding5);
+        Intrinsics.checkNotNull(listScreenBinding5);
         listScreenBinding5.photoToolbar.setOnMenuItemClickListener(new PhotoMenuListener(this));
 
         // The toolbar and FAB are synced with the current selection state when the view is
@@ -199,23 +199,23 @@ public final class PhotoFragment extends u_2 {
 
         Timber.d("Start append photos");
 
-        getViewModel().loading.h(Boolean.FALSE);
+        getViewModel().loading.setValue(Boolean.FALSE);
 
-        Context context = P();
+        Context context = requireContext();
         SyncViewModel viewModel = getViewModel();
         ContentResolver contentResolver = context.getContentResolver();
-        j.d(contentResolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
 
         File dataDir = context.getDataDir();
-        j.d(dataDir, "getDataDir(...)");
+        Intrinsics.checkNotNullExpressionValue(dataDir, "getDataDir(...)");
         viewModel.syncPhotos(contentResolver, arrayList, dataDir);
 
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(P());
-        j.d(analytics, "getInstance(...)");
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(...)");
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "config_photo");
         String str = "to " + (size + size2);
-        j.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         bundle.putString("item_name", str);
         bundle.putString("content_type", "changed");
         analytics.logEvent("select_item", bundle);
@@ -226,14 +226,14 @@ public final class PhotoFragment extends u_2 {
     }
 
     /**
-     * This needs the adapter, so it must run after B() has created it.
+     * This needs the adapter, so it must run after onCreateView() has created it.
      */
     public final void clearSelection() {
-        getViewModel().gridEnabled.h(Boolean.FALSE);
+        getViewModel().gridEnabled.setValue(Boolean.FALSE);
         getViewModel().setAllSelected(false);
         PhotoAdapter photoAdapter = this.adapter;
         if (photoAdapter == null) {
-            j.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         photoAdapter.notifyDataSetChanged();
@@ -245,20 +245,20 @@ public final class PhotoFragment extends u_2 {
      * other.
      */
     public final void updateSelectionUi() {
-        boolean selectionMode = j.a(getViewModel().gridEnabled.d(), Boolean.TRUE);
+        boolean selectionMode = Intrinsics.areEqual(getViewModel().gridEnabled.getValue(), Boolean.TRUE);
 
         ListScreenBinding binding = this.binding;
-        j.b(binding);
+        Intrinsics.checkNotNull(binding);
 
         View toolbarView = binding.photoToolbar;
-        j.d(toolbarView, "photoToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "photoToolbar");
         // The ignore item and the toolbar are visible only in selection mode.
         toolbarView.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
 
         binding.photoToolbar.getMenu().findItem(R.id.nav_ignore).setVisible(selectionMode);
 
         View fabView = binding.fab;
-        j.d(fabView, "fab");
+        Intrinsics.checkNotNullExpressionValue(fabView, "fab");
         fabView.setVisibility(!selectionMode ? View.VISIBLE : View.GONE);
 
         if (selectionMode) {
@@ -272,20 +272,20 @@ public final class PhotoFragment extends u_2 {
     }
 
     @Override
-    public final void z(Context context) {
-        j.e(context, "context");
-        super.z(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
 
         this.callback = new PhotoBackCallback(this);
 
-        // The callback is created before registration, so E() can cancel it later. Registering
+        // The callback is created before registration, so onDetach() can cancel it later. Registering
         // with this fragment as owner scopes the callback to its lifecycle.
-        OnBackPressedDispatcher dispatcher = this.O().getOnBackPressedDispatcher();
+        OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
 
         // Регистрируем колбэк
         PhotoBackCallback cb = this.callback;
         if (cb == null) {
-            j.i("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
 

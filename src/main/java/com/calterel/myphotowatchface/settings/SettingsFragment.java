@@ -39,7 +39,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.u_2;
+import androidx.fragment.app.Fragment;
 
 import lambda.OwnerLambda;
 
@@ -55,7 +55,7 @@ import app.sync.SyncViewModel;
  * step through observers. It reports which settings changed since the last snapshot to Firebase
  * Analytics.
  */
-public final class SettingsFragment extends u_2 {
+public final class SettingsFragment extends Fragment {
     public SettingsBinding _binding;
     public boolean batteryEnabled;
     public boolean clock24h;
@@ -79,7 +79,7 @@ public final class SettingsFragment extends u_2 {
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         SettingsBinding binding = (SettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131492915, viewGroup, false);
         this._binding = binding;
@@ -91,52 +91,52 @@ public final class SettingsFragment extends u_2 {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x40L;
         }
-        bindingImpl.a(3);
-        bindingImpl.h();
+        bindingImpl.notifyPropertyChanged(3);
+        bindingImpl.invalidateAll();
         // With no context, the root is returned without loading preferences, observers or click
         // listeners.
-        Context context = k();
+        Context context = getActivity();
         if (context == null) {
-            Intrinsics.checkNotNullExpressionValue(binding.d, "getRoot(...)");
-            return binding.d;
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
+            return binding.getRoot();
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("MySettings", 0);
         if (sharedPreferences == null) {
-            Intrinsics.checkNotNullExpressionValue(binding.d, "getRoot(...)");
-            return binding.d;
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
+            return binding.getRoot();
         }
         this.sharedPreferences = sharedPreferences;
-        getViewModel().compressImage.h(Boolean.valueOf(sharedPreferences.getBoolean("configFace", false)));
-        getViewModel().aodMode.h(Integer.valueOf(sharedPreferences.getInt("configAod", 0)));
-        Object value = getViewModel().aodMode.d();
+        getViewModel().compressImage.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configFace", false)));
+        getViewModel().aodMode.setValue(Integer.valueOf(sharedPreferences.getInt("configAod", 0)));
+        Object value = getViewModel().aodMode.getValue();
         Intrinsics.checkNotNull(value);
         updateAodLabel(((Number) value).intValue());
-        getViewModel().dateOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configDate", false)));
-        getViewModel().ddayOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configDday", false)));
+        getViewModel().dateOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configDate", false)));
+        getViewModel().ddayOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configDday", false)));
         SyncViewModel syncViewModel = getViewModel();
         // getString can return null, so the fallback keeps customText non-null. refreshState()
         // relies on that.
         String string = sharedPreferences.getString("configDdayDate", "");
-        syncViewModel.customText.h(string != null ? string : "");
-        String value2 = (String) getViewModel().customText.d();
+        syncViewModel.customText.setValue(string != null ? string : "");
+        String value2 = (String) getViewModel().customText.getValue();
         updateDdayDateLabel(value2 == null ? "" : value2);
-        getViewModel().batteryOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configBattery", false)));
-        getViewModel().hour24On.h(Boolean.valueOf(sharedPreferences.getBoolean("config24h", false)));
-        getViewModel().shuffleOn.h(Boolean.valueOf(sharedPreferences.getBoolean("configShuffle", false)));
+        getViewModel().batteryOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configBattery", false)));
+        getViewModel().hour24On.setValue(Boolean.valueOf(sharedPreferences.getBoolean("config24h", false)));
+        getViewModel().shuffleOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configShuffle", false)));
         // "POS_BOTTOM" is the default here and also the field's initial value.
         String string2 = sharedPreferences.getString("configPosition", "POS_BOTTOM");
         Intrinsics.checkNotNull(string2);
-        getViewModel().positionMode.h(string2);
+        getViewModel().positionMode.setValue(string2);
         updatePositionLabel(string2);
-        getViewModel().fontStyle.h(Integer.valueOf(sharedPreferences.getInt("configFont", 0)));
+        getViewModel().fontStyle.setValue(Integer.valueOf(sharedPreferences.getInt("configFont", 0)));
         applyFontStyle();
         // Size defaults to 1, unlike the other integer settings, which default to 0.
-        getViewModel().fontSize.h(Integer.valueOf(sharedPreferences.getInt("configSize", 1)));
-        Object value3 = getViewModel().fontSize.d();
+        getViewModel().fontSize.setValue(Integer.valueOf(sharedPreferences.getInt("configSize", 1)));
+        Object value3 = getViewModel().fontSize.getValue();
         Intrinsics.checkNotNull(value3);
         updateSizeLabel(((Number) value3).intValue());
-        getViewModel().colorIndex.h(Integer.valueOf(sharedPreferences.getInt("configColor", 0)));
-        Object value4 = getViewModel().colorIndex.d();
+        getViewModel().colorIndex.setValue(Integer.valueOf(sharedPreferences.getInt("configColor", 0)));
+        Object value4 = getViewModel().colorIndex.getValue();
         Intrinsics.checkNotNull(value4);
         // The gradient height comes from statusText's current font metrics, so this must run after
         // applyFontStyle() has set the typeface and size. The stored index is used directly on
@@ -144,18 +144,18 @@ public final class SettingsFragment extends u_2 {
         applyColorGradient(((Number) value4).intValue());
         // Observers are attached only after every value has been seeded from preferences and the
         // labels drawn.
-        getViewModel().compressImage.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 9)));
-        getViewModel().aodMode.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 0)));
-        getViewModel().dateOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 1)));
-        getViewModel().ddayOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 2)));
-        getViewModel().customText.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 3)));
-        getViewModel().batteryOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 4)));
-        getViewModel().hour24On.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 5)));
-        getViewModel().shuffleOn.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 6)));
-        getViewModel().positionMode.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 7)));
-        getViewModel().fontStyle.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 8)));
-        getViewModel().fontSize.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 10)));
-        getViewModel().colorIndex.e(r(), new ObserverAdapter(0, new SettingsCallback(this, 11)));
+        getViewModel().compressImage.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 9)));
+        getViewModel().aodMode.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 0)));
+        getViewModel().dateOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 1)));
+        getViewModel().ddayOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 2)));
+        getViewModel().customText.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 3)));
+        getViewModel().batteryOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 4)));
+        getViewModel().hour24On.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 5)));
+        getViewModel().shuffleOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 6)));
+        getViewModel().positionMode.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 7)));
+        getViewModel().fontStyle.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 8)));
+        getViewModel().fontSize.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 10)));
+        getViewModel().colorIndex.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 11)));
         SettingsBinding settingsBinding = this._binding;
         Intrinsics.checkNotNull(settingsBinding);
         settingsBinding.nameText.setOnClickListener(new ClickListener(this, 0));
@@ -174,35 +174,35 @@ public final class SettingsFragment extends u_2 {
         SettingsBinding settingsBinding6 = this._binding;
         Intrinsics.checkNotNull(settingsBinding6);
         settingsBinding6.phoneText.setOnClickListener(new ClickListener(this, 5));
-        // The snapshot is taken last, after every value has been loaded from preferences, so K()
+        // The snapshot is taken last, after every value has been loaded from preferences, so onPause()
         // reports only changes made after this point.
         refreshState();
         SettingsBinding settingsBinding7 = this._binding;
         Intrinsics.checkNotNull(settingsBinding7);
-        Intrinsics.checkNotNullExpressionValue(settingsBinding7.d, "getRoot(...)");
-        return settingsBinding7.d;
+        Intrinsics.checkNotNullExpressionValue(settingsBinding7.getRoot(), "getRoot(...)");
+        return settingsBinding7.getRoot();
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // marks the lifecycle callback as handled
-        K = true;
+        super.onDestroyView();
         // The binding is dropped here. Any later label update then fails its checkNotNull with a
         // NullPointerException.
         this._binding = null;
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.z(context);
-        // H() and K() throw UninitializedPropertyAccessException if this has not run first.
+        super.onAttach(context);
+        // onResume() and onPause() throw UninitializedPropertyAccessException if this has not run first.
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
     public final void sendUpdateRequest() {
-        // The result of O() must be a MainActivity, or the cast throws ClassCastException.
-        MainActivity mainActivity = (MainActivity) O();
+        // The result of requireActivity() must be a MainActivity, or the cast throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) requireActivity();
         String settingsString = mainActivity.getSettingsViewModel().buildSettingsString();
         // A message identical to the last one is dropped only if it comes within 5000 ms of the
         // last send. For example, with the same string sent at t=0, a repeat at t=3000 is skipped
@@ -221,44 +221,44 @@ public final class SettingsFragment extends u_2 {
     }
 
     /**
-     * Copies each view-model value into a field as the baseline for K(). Any null value makes
+     * Copies each view-model value into a field as the baseline for onPause(). Any null value makes
      * checkNotNull throw a NullPointerException.
      */
     public final void refreshState() {
-        Object value = getViewModel().compressImage.d();
+        Object value = getViewModel().compressImage.getValue();
         Intrinsics.checkNotNull(value);
         this.faceEnabled = ((Boolean) value).booleanValue();
-        Object value2 = getViewModel().aodMode.d();
+        Object value2 = getViewModel().aodMode.getValue();
         Intrinsics.checkNotNull(value2);
         this.aodMode = ((Number) value2).intValue();
-        Object value3 = getViewModel().dateOn.d();
+        Object value3 = getViewModel().dateOn.getValue();
         Intrinsics.checkNotNull(value3);
         this.dateEnabled = ((Boolean) value3).booleanValue();
-        Object value4 = getViewModel().ddayOn.d();
+        Object value4 = getViewModel().ddayOn.getValue();
         Intrinsics.checkNotNull(value4);
         this.ddayEnabled = ((Boolean) value4).booleanValue();
-        Object value5 = getViewModel().customText.d();
+        Object value5 = getViewModel().customText.getValue();
         Intrinsics.checkNotNull(value5);
         this.ddayDate = (String) value5;
-        Object value6 = getViewModel().batteryOn.d();
+        Object value6 = getViewModel().batteryOn.getValue();
         Intrinsics.checkNotNull(value6);
         this.batteryEnabled = ((Boolean) value6).booleanValue();
-        Object value7 = getViewModel().hour24On.d();
+        Object value7 = getViewModel().hour24On.getValue();
         Intrinsics.checkNotNull(value7);
         this.clock24h = ((Boolean) value7).booleanValue();
-        Object value8 = getViewModel().shuffleOn.d();
+        Object value8 = getViewModel().shuffleOn.getValue();
         Intrinsics.checkNotNull(value8);
         this.shuffleEnabled = ((Boolean) value8).booleanValue();
-        Object value9 = getViewModel().positionMode.d();
+        Object value9 = getViewModel().positionMode.getValue();
         Intrinsics.checkNotNull(value9);
         this.position = (String) value9;
-        Object value10 = getViewModel().fontStyle.d();
+        Object value10 = getViewModel().fontStyle.getValue();
         Intrinsics.checkNotNull(value10);
         this.fontIndex = ((Number) value10).intValue();
-        Object value11 = getViewModel().fontSize.d();
+        Object value11 = getViewModel().fontSize.getValue();
         Intrinsics.checkNotNull(value11);
         this.sizeIndex = ((Number) value11).intValue();
-        Object value12 = getViewModel().colorIndex.d();
+        Object value12 = getViewModel().colorIndex.getValue();
         Intrinsics.checkNotNull(value12);
         this.colorIndex = ((Number) value12).intValue();
     }
@@ -271,32 +271,32 @@ public final class SettingsFragment extends u_2 {
             SettingsBinding settingsBinding = this._binding;
             Intrinsics.checkNotNull(settingsBinding);
             TextView textView = settingsBinding.nameText;
-            String string = q(2131951881);
+            String string = getString(2131951881);
             textView.setText(string);
             SettingsBinding settingsBinding2 = this._binding;
             Intrinsics.checkNotNull(settingsBinding2);
-            settingsBinding2.nameText.setBackgroundTintList(ColorStateList.valueOf(p().getColor(2131034142, P().getTheme())));
+            settingsBinding2.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131034142, requireContext().getTheme())));
             return;
         }
         if (i != 1) {
             SettingsBinding settingsBinding3 = this._binding;
             Intrinsics.checkNotNull(settingsBinding3);
             TextView textView2 = settingsBinding3.nameText;
-            String string2 = q(2131951883);
+            String string2 = getString(2131951883);
             textView2.setText(string2);
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
-            settingsBinding4.nameText.setBackgroundTintList(ColorStateList.valueOf(p().getColor(2131034143, P().getTheme())));
+            settingsBinding4.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131034143, requireContext().getTheme())));
             return;
         }
         SettingsBinding settingsBinding5 = this._binding;
         Intrinsics.checkNotNull(settingsBinding5);
         TextView textView3 = settingsBinding5.nameText;
-        String string3 = q(2131951882);
+        String string3 = getString(2131951882);
         textView3.setText(string3);
         SettingsBinding settingsBinding6 = this._binding;
         Intrinsics.checkNotNull(settingsBinding6);
-        settingsBinding6.nameText.setBackgroundTintList(ColorStateList.valueOf(p().getColor(2131034141, P().getTheme())));
+        settingsBinding6.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131034141, requireContext().getTheme())));
     }
 
     /**
@@ -307,7 +307,7 @@ public final class SettingsFragment extends u_2 {
             SettingsBinding settingsBinding = this._binding;
             Intrinsics.checkNotNull(settingsBinding);
             TextView textView = settingsBinding.phoneText;
-            String string = q(2131951888);
+            String string = getString(2131951888);
             textView.setText(string);
             return;
         }
@@ -328,13 +328,13 @@ public final class SettingsFragment extends u_2 {
             SettingsBinding settingsBinding3 = this._binding;
             Intrinsics.checkNotNull(settingsBinding3);
             TextView textView2 = settingsBinding3.phoneText;
-            String string2 = q(2131951888);
+            String string2 = getString(2131951888);
             textView2.setText(string2);
         } catch (Exception unused) {
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
             TextView textView3 = settingsBinding4.phoneText;
-            String string3 = q(2131951888);
+            String string3 = getString(2131951888);
             textView3.setText(string3);
         }
     }
@@ -351,7 +351,7 @@ public final class SettingsFragment extends u_2 {
             SettingsBinding settingsBinding2 = this._binding;
             Intrinsics.checkNotNull(settingsBinding2);
             TextView textView = settingsBinding2.noteText;
-            String string = q(2131951901);
+            String string = getString(2131951901);
             textView.setText(string);
             return;
         }
@@ -362,7 +362,7 @@ public final class SettingsFragment extends u_2 {
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
             TextView textView2 = settingsBinding4.noteText;
-            String string2 = q(2131951902);
+            String string2 = getString(2131951902);
             textView2.setText(string2);
             return;
         }
@@ -372,17 +372,17 @@ public final class SettingsFragment extends u_2 {
         SettingsBinding settingsBinding6 = this._binding;
         Intrinsics.checkNotNull(settingsBinding6);
         TextView textView3 = settingsBinding6.noteText;
-        String string3 = q(2131951903);
+        String string3 = getString(2131951903);
         textView3.setText(string3);
     }
 
     public final void applyFontStyle() {
         int iFont;
-        Integer value = (Integer) getViewModel().fontStyle.d();
+        Integer value = (Integer) getViewModel().fontStyle.getValue();
         // Only an exact 0 uses Typeface.DEFAULT at 16. A null value takes the custom-font path.
         if (value == null || value.intValue() != 0) {
-            Resources resources = p();
-            Integer value2 = (Integer) getViewModel().fontStyle.d();
+            Resources resources = getResources();
+            Integer value2 = (Integer) getViewModel().fontStyle.getValue();
             if (value2 != null && value2.intValue() == 1) {
                 iFont = 2131230720;
             } else if (value2 != null && value2.intValue() == 2) {
@@ -409,7 +409,7 @@ public final class SettingsFragment extends u_2 {
             // Size by style: 2 gives 22, 3 gives 16, and 1 and 4 give 17. Every other value,
             // including 5 and null, keeps 18.
             float f = 18.0f;
-            Integer value3 = (Integer) getViewModel().fontStyle.d();
+            Integer value3 = (Integer) getViewModel().fontStyle.getValue();
             if (value3 == null || value3.intValue() != 1) {
                 if (value3 != null && value3.intValue() == 2) {
                     f = 22.0f;
@@ -453,7 +453,7 @@ public final class SettingsFragment extends u_2 {
                 SettingsBinding settingsBinding = this._binding;
                 Intrinsics.checkNotNull(settingsBinding);
                 TextView textView = settingsBinding.zipText;
-                String string = q(2131951894);
+                String string = getString(2131951894);
                 textView.setText(string);
                 break;
             }
@@ -461,7 +461,7 @@ public final class SettingsFragment extends u_2 {
                 SettingsBinding settingsBinding2 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding2);
                 TextView textView2 = settingsBinding2.zipText;
-                String string2 = q(2131951895);
+                String string2 = getString(2131951895);
                 textView2.setText(string2);
                 break;
             }
@@ -469,7 +469,7 @@ public final class SettingsFragment extends u_2 {
                 SettingsBinding settingsBinding3 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding3);
                 TextView textView3 = settingsBinding3.zipText;
-                String string3 = q(2131951898);
+                String string3 = getString(2131951898);
                 textView3.setText(string3);
                 break;
             }
@@ -477,7 +477,7 @@ public final class SettingsFragment extends u_2 {
                 SettingsBinding settingsBinding4 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding4);
                 TextView textView4 = settingsBinding4.zipText;
-                String string4 = q(2131951897);
+                String string4 = getString(2131951897);
                 textView4.setText(string4);
                 break;
             }
@@ -485,7 +485,7 @@ public final class SettingsFragment extends u_2 {
                 SettingsBinding settingsBinding5 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding5);
                 TextView textView5 = settingsBinding5.zipText;
-                String string5 = q(2131951896);
+                String string5 = getString(2131951896);
                 textView5.setText(string5);
                 break;
             }
@@ -526,8 +526,8 @@ public final class SettingsFragment extends u_2 {
     }
 
     @Override
-    public final void H() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -540,14 +540,14 @@ public final class SettingsFragment extends u_2 {
     }
 
     @Override
-    public final void K() {
-        K = true;
+    public final void onPause() {
+        super.onPause();
         // Log every setting whose value differs from the one captured by refreshState()
-        for (Triple configItem : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple("face", this.faceEnabled, getViewModel().compressImage.d()), new Triple("aod", this.aodMode, getViewModel().aodMode.d()),
-                new Triple("date", this.dateEnabled, getViewModel().dateOn.d()), new Triple("dday", this.ddayEnabled, getViewModel().ddayOn.d()), new Triple("dday_date", this.ddayDate, getViewModel().customText.d()),
-                new Triple("battery", this.batteryEnabled, getViewModel().batteryOn.d()), new Triple("24h", this.clock24h, getViewModel().hour24On.d()), new Triple("shuffle", this.shuffleEnabled, getViewModel().shuffleOn.d()),
-                new Triple("position", this.position, getViewModel().positionMode.d()), new Triple("font", this.fontIndex, getViewModel().fontStyle.d()), new Triple("size", this.sizeIndex, getViewModel().fontSize.d()),
-                new Triple("color", this.colorIndex, getViewModel().colorIndex.d())})) {
+        for (Triple configItem : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple("face", this.faceEnabled, getViewModel().compressImage.getValue()), new Triple("aod", this.aodMode, getViewModel().aodMode.getValue()),
+                new Triple("date", this.dateEnabled, getViewModel().dateOn.getValue()), new Triple("dday", this.ddayEnabled, getViewModel().ddayOn.getValue()), new Triple("dday_date", this.ddayDate, getViewModel().customText.getValue()),
+                new Triple("battery", this.batteryEnabled, getViewModel().batteryOn.getValue()), new Triple("24h", this.clock24h, getViewModel().hour24On.getValue()), new Triple("shuffle", this.shuffleEnabled, getViewModel().shuffleOn.getValue()),
+                new Triple("position", this.position, getViewModel().positionMode.getValue()), new Triple("font", this.fontIndex, getViewModel().fontStyle.getValue()), new Triple("size", this.sizeIndex, getViewModel().fontSize.getValue()),
+                new Triple("color", this.colorIndex, getViewModel().colorIndex.getValue())})) {
             String key = (String) configItem.getFirst();
             Object current = configItem.getThird();
             // A null current value is never reported. item_name joins the key and the new value
