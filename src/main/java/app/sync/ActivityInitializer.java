@@ -24,7 +24,7 @@ public final class ActivityInitializer implements kotlin.jvm.functions.Function0
                 return new WearDataClient(mainActivity);
             default:
                 MainActivity mainActivity2 = this.activity;
-                Toast.makeText(mainActivity2, mainActivity2.getString(R.string.drive_canceled), 0).show();
+                Toast.makeText(mainActivity2, mainActivity2.getString(R.string.drive_canceled), Toast.LENGTH_SHORT).show();
                 mainActivity2.hideBanner();
                 return kotlin.Unit.INSTANCE;
         }

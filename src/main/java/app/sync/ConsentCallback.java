@@ -33,7 +33,7 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
                 if (formError != null) {
                     // A toast is shown only when there is an error; duration 0 is
                     // Toast.LENGTH_SHORT.
-                    Toast.makeText(mainActivity, formError.getMessage(), 0).show();
+                    Toast.makeText(mainActivity, formError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -2,6 +2,7 @@ package app.sync;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ public final class InfoDialogFragment extends DialogFragment {
                 if (window != null) {
                     // A ColorDrawable with color 0 is fully transparent, so only the inflated
                     // layout is visible around the content.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 DialogBinding dialogBinding = binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);

@@ -33,9 +33,9 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
         boolean booleanValue = (Boolean) obj;
         MainActivity mainActivity = this.activity;
         if (booleanValue) {
-            Toast.makeText(mainActivity, mainActivity.getString(R.string.drive_reauth_success), 0).show();
+            Toast.makeText(mainActivity, mainActivity.getString(R.string.drive_reauth_success), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mainActivity, mainActivity.getString(R.string.drive_reauth_failed), 0).show();
+            Toast.makeText(mainActivity, mainActivity.getString(R.string.drive_reauth_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -51,16 +51,16 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
                     String watchVersion = remoteConfig.getString("version_w");
                     SharedPreferences sharedPreferences = mainActivity.sharedPreferences;
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    // Both versions are written to preferences before being pushed into textLine1
-                    // and textLine2.
+                    // Both versions are written to preferences before being pushed into remoteMobileVersion
+                    // and remoteWatchVersion.
                     edit.putString("version_m", mobileVersion);
                     edit.putString("version_w", watchVersion);
                     edit.apply();
 
                     AppLog.logger.e("Remote Config fetchLatestVersion: " + mobileVersion + ", " + watchVersion);
 
-                    mainActivity.getSettingsViewModel().textLine1.postValue(mobileVersion);
-                    mainActivity.getSettingsViewModel().textLine2.postValue(watchVersion);
+                    mainActivity.getSettingsViewModel().remoteMobileVersion.postValue(mobileVersion);
+                    mainActivity.getSettingsViewModel().remoteWatchVersion.postValue(watchVersion);
                 }
                 return;
             }

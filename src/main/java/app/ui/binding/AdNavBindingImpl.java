@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import com.calterel.myphotowatchface.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,8 +33,8 @@ public final class AdNavBindingImpl extends AdNavBinding {
     public static final SparseIntArray viewIndexes  ;
     static {
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(2131296595, 1);
-        viewIndexes.put(2131296326, 2);
+        viewIndexes.put(R.id.nav_view, 1);
+        viewIndexes.put(R.id.ad_view, 2);
     }
 
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import com.calterel.myphotowatchface.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
     public static final SparseIntArray viewIndexes  ;
     static {
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(2131296655, 3);
+        viewIndexes.put(R.id.photo_icon, 3);
     }
 
 
@@ -57,57 +58,57 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
                 ;
         }
         ItemState itemstate  =itemState;
-        java.lang.Boolean bool  =enabledFlag
+        java.lang.Boolean enabledValue  =enabledFlag
                 ;
-        boolean zA  =
+        boolean itemSelected  =
                 false;
-        int iVisibility  =
+        int iconHolderVisibility  =
                 0;
-        int iA  =
+        int checkBoxVisibility  =
                 0;
-        boolean zSafeUnbox  =
+        boolean enabled  =
                 false;
 
         // 0x5 covers the itemState views and 0x6 the enabledFlag view; bit 0x4 triggers both.
         if((jDirtyFlags&0x5L)!=0L){
 
                 if(itemstate!=null){
-                    zA  =itemstate.selected
+                    itemSelected  =itemstate.selected
                     ;
                 }
                 if((jDirtyFlags&0x5L)!=0L){
-                        if(zA){
+                        if(itemSelected){
                                 jDirtyFlags|=0x10L;
                         }else{
                                 jDirtyFlags|=0x8L;
                         }
                 }
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the space; the value is
-                // copied out because iA is reused below for the checkbox.
-                iA=zA?0:4;
-                iVisibility=iA;
+                // INVISIBLE keeps the space; the value is copied out because checkBoxVisibility is
+                // reused below for the checkbox.
+                checkBoxVisibility=itemSelected?View.VISIBLE:View.INVISIBLE;
+                iconHolderVisibility=checkBoxVisibility;
         }
 
         if((jDirtyFlags&0x6L)!=0L){
 
-                zSafeUnbox=safeUnbox(bool);
+                enabled=safeUnbox(enabledValue);
                 if((jDirtyFlags&0x6L)!=0L){
-                        if(zSafeUnbox){
+                        if(enabled){
                                 jDirtyFlags|=0x40L;
                         }else{
                                 jDirtyFlags|=0x20L;
                         }
                 }
-                iA=4;
+                checkBoxVisibility=View.INVISIBLE;
                 // The checkbox is visible only when the flag comes out true, otherwise INVISIBLE.
-                iA=zSafeUnbox?0:iA;
+                checkBoxVisibility=enabled?View.VISIBLE:checkBoxVisibility;
         }
         if((jDirtyFlags&0x5L)!=0L){
-                this.iconHolder.setVisibility(iVisibility);
-                CompoundButtonBindingAdapter.setChecked(this.checkBox,zA);
+                this.iconHolder.setVisibility(iconHolderVisibility);
+                CompoundButtonBindingAdapter.setChecked(this.checkBox,itemSelected);
         }
         if((jDirtyFlags&0x6L)!=0L){
-                this.checkBox.setVisibility(iA);
+                this.checkBox.setVisibility(checkBoxVisibility);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import com.calterel.myphotowatchface.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -45,9 +46,9 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
     public static final SparseIntArray viewIndexes  ;
     static {
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(2131296659, 3);
-        viewIndexes.put(2131296657, 4);
-        viewIndexes.put(2131296454, 5);
+        viewIndexes.put(R.id.photo_toolbar, 3);
+        viewIndexes.put(R.id.photo_list, 4);
+        viewIndexes.put(R.id.fab, 5);
     }
 
 
@@ -66,11 +67,11 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         // Read the view model once so the whole pass works on one instance even if the field is
         // reassigned meanwhile.
         SyncViewModel syncviewmodel  =viewModel;
-        boolean zSafeUnbox  =
+        boolean allSelected  =
                 false;
-        int i4  =
+        int selectionVisibility  =
                 0;
-        java.lang.String strValueOf  =
+        java.lang.String photoCountText  =
                 
                 null;
         android.widget.TextView textView  =emptyText;
@@ -98,9 +99,8 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
                                     jDirtyFlags|=0x20L;
                             }
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE, so a flag that is not true takes both
-                    // views out of the layout.
-                    i4=zGridEnabled?0:8;
+                    // A flag that is not true takes both views out of the layout.
+                    selectionVisibility=zGridEnabled?View.VISIBLE:View.GONE;
                 }
 
                 if((jDirtyFlags&0x1aL)!=0L){
@@ -116,7 +116,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
 
                     // A count of 12 gives "12"; with no photoCount, String.valueOf gets null and
                     // the text reads "null".
-                    strValueOf = ""
+                    photoCountText = ""
                             + 
                             String.valueOf(photoCount!=null?(Integer)photoCount.getValue():null);
                 }
@@ -132,20 +132,20 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
                     updateLiveDataRegistration(2, photoSelected);
 
 
-                    zSafeUnbox=safeUnbox(photoSelected!=null?(Boolean)photoSelected.getValue():null);
+                    allSelected=safeUnbox(photoSelected!=null?(Boolean)photoSelected.getValue():null);
                 }
         }
         // emptyText, not a separate counter, receives the photo count text.
         if((jDirtyFlags&0x1aL)!=0L){
-                TextViewBindingAdapter.setText(textView,strValueOf);
+                TextViewBindingAdapter.setText(textView,photoCountText);
         }
         // Both views share the visibility derived from gridEnabled.
         if((jDirtyFlags&0x19L)!=0L){
-                this.emptyText.setVisibility(i4);
-                selectAllBox.setVisibility(i4);
+                this.emptyText.setVisibility(selectionVisibility);
+                selectAllBox.setVisibility(selectionVisibility);
         }
         if((jDirtyFlags&0x1cL)!=0L){
-                CompoundButtonBindingAdapter.setChecked(selectAllBox,zSafeUnbox);
+                CompoundButtonBindingAdapter.setChecked(selectAllBox,allSelected);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import com.calterel.myphotowatchface.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -30,13 +31,13 @@ public final class LoadingStateBindingImpl extends LoadingStateBinding {
     public static final SparseIntArray viewIndexes  ;
     static {
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(2131296418, 1);
-        viewIndexes.put(2131296790, 2);
-        viewIndexes.put(2131296786, 3);
-        viewIndexes.put(2131296789, 4);
-        viewIndexes.put(2131296788, 5);
-        viewIndexes.put(2131296665, 6);
-        viewIndexes.put(2131296787, 7);
+        viewIndexes.put(R.id.sync_frame, 1);
+        viewIndexes.put(R.id.sync_count, 2);
+        viewIndexes.put(R.id.sync_title, 3);
+        viewIndexes.put(R.id.sync_icon, 4);
+        viewIndexes.put(R.id.sync_detail, 5);
+        viewIndexes.put(R.id.progress_sync, 6);
+        viewIndexes.put(R.id.sync_subtitle, 7);
     }
 
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import com.calterel.myphotowatchface.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -64,40 +65,40 @@ public final class SettingsBindingImpl extends SettingsBinding {
     public static final SparseIntArray viewIndexes  ;
     static {
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(2131296737, 7);
-        viewIndexes.put(2131296723, 8);
-        viewIndexes.put(2131296722, 9);
-        viewIndexes.put(2131296708, 10);
-        viewIndexes.put(2131296707, 11);
-        viewIndexes.put(2131296709, 12);
-        viewIndexes.put(2131296716, 13);
-        viewIndexes.put(2131296715, 14);
-        viewIndexes.put(2131296718, 15);
-        viewIndexes.put(2131296717, 16);
-        viewIndexes.put(2131296720, 17);
-        viewIndexes.put(2131296719, 18);
-        viewIndexes.put(2131296721, 19);
-        viewIndexes.put(2131296711, 20);
-        viewIndexes.put(2131296710, 21);
-        viewIndexes.put(2131296706, 22);
-        viewIndexes.put(2131296705, 23);
-        viewIndexes.put(2131296732, 24);
-        viewIndexes.put(2131296731, 25);
-        viewIndexes.put(2131296729, 26);
-        viewIndexes.put(2131296728, 27);
-        viewIndexes.put(2131296730, 28);
-        viewIndexes.put(2131296725, 29);
-        viewIndexes.put(2131296724, 30);
-        viewIndexes.put(2131296726, 31);
-        viewIndexes.put(2131296727, 32);
-        viewIndexes.put(2131296714, 33);
-        viewIndexes.put(2131296712, 34);
-        viewIndexes.put(2131296738, 35);
-        viewIndexes.put(2131296713, 36);
-        viewIndexes.put(2131296734, 37);
-        viewIndexes.put(2131296733, 38);
-        viewIndexes.put(2131296735, 39);
-        viewIndexes.put(2131296736, 40);
+        viewIndexes.put(R.id.settings_divider_9, 7);
+        viewIndexes.put(R.id.font_label, 8);
+        viewIndexes.put(R.id.font_row, 9);
+        viewIndexes.put(R.id.font_preview, 10);
+        viewIndexes.put(R.id.dday_date_value, 11);
+        viewIndexes.put(R.id.font_value, 12);
+        viewIndexes.put(R.id.aod_row, 13);
+        viewIndexes.put(R.id.settings_list, 14);
+        viewIndexes.put(R.id.dday_row, 15);
+        viewIndexes.put(R.id.aod_label, 16);
+        viewIndexes.put(R.id.position_row, 17);
+        viewIndexes.put(R.id.dday_label, 18);
+        viewIndexes.put(R.id.position_label, 19);
+        viewIndexes.put(R.id.size_preview, 20);
+        viewIndexes.put(R.id.position_value, 21);
+        viewIndexes.put(R.id.color_value, 22);
+        viewIndexes.put(R.id.aod_value, 23);
+        viewIndexes.put(R.id.settings_divider_4, 24);
+        viewIndexes.put(R.id.settings_divider_3, 25);
+        viewIndexes.put(R.id.settings_divider_1, 26);
+        viewIndexes.put(R.id.preview_label, 27);
+        viewIndexes.put(R.id.settings_divider_2, 28);
+        viewIndexes.put(R.id.size_label, 29);
+        viewIndexes.put(R.id.size_row, 30);
+        viewIndexes.put(R.id.color_row, 31);
+        viewIndexes.put(R.id.color_label, 32);
+        viewIndexes.put(R.id.settings_scroll, 33);
+        viewIndexes.put(R.id.size_value, 34);
+        viewIndexes.put(R.id.settings_divider_10, 35);
+        viewIndexes.put(R.id.time_preview, 36);
+        viewIndexes.put(R.id.settings_divider_6, 37);
+        viewIndexes.put(R.id.settings_divider_5, 38);
+        viewIndexes.put(R.id.settings_divider_7, 39);
+        viewIndexes.put(R.id.settings_divider_8, 40);
     }
 
 
@@ -136,86 +137,86 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 // a value is recomputed only when its own bit or a shared bit is set.
                 if((jDirtyFlags&0xc1L)!=0L){
 
-                        MutableLiveData cLiveData1  =
+                        MutableLiveData dateOn  =
                                 
                                 null;
                         if(syncviewmodel!=null){
-                            cLiveData1  =syncviewmodel.dateOn;
+                            dateOn  =syncviewmodel.dateOn;
                         }
-                    updateLiveDataRegistration(0, cLiveData1);
+                    updateLiveDataRegistration(0, dateOn);
 
 
-                    zDateOn=safeUnbox(cLiveData1!=null?(Boolean)cLiveData1.getValue():null);
+                    zDateOn=safeUnbox(dateOn!=null?(Boolean)dateOn.getValue():null);
                 }
 
                 if((jDirtyFlags&0xc2L)!=0L){
 
-                        MutableLiveData cLiveData2  =
+                        MutableLiveData batteryOn  =
                                 
                                 null;
                         if(syncviewmodel!=null){
-                            cLiveData2  =syncviewmodel.batteryOn;
+                            batteryOn  =syncviewmodel.batteryOn;
                         }
-                    updateLiveDataRegistration(1, cLiveData2);
+                    updateLiveDataRegistration(1, batteryOn);
 
 
-                    zBatteryOn=safeUnbox(cLiveData2!=null?(Boolean)cLiveData2.getValue():null);
+                    zBatteryOn=safeUnbox(batteryOn!=null?(Boolean)batteryOn.getValue():null);
                 }
 
                 if((jDirtyFlags&0xc4L)!=0L){
 
-                        MutableLiveData cLiveData3  =
+                        MutableLiveData hour24On  =
                                 
                                 null;
                         if(syncviewmodel!=null){
-                            cLiveData3  =syncviewmodel.hour24On;
+                            hour24On  =syncviewmodel.hour24On;
                         }
-                    updateLiveDataRegistration(2, cLiveData3);
+                    updateLiveDataRegistration(2, hour24On);
 
 
-                    zHour24On=safeUnbox(cLiveData3!=null?(Boolean)cLiveData3.getValue():null);
+                    zHour24On=safeUnbox(hour24On!=null?(Boolean)hour24On.getValue():null);
                 }
 
                 if((jDirtyFlags&0xc8L)!=0L){
 
-                        MutableLiveData cLiveData4  =
+                        MutableLiveData compressImage  =
                                 
                                 null;
                         if(syncviewmodel!=null){
-                            cLiveData4  =syncviewmodel.compressImage;
+                            compressImage  =syncviewmodel.compressImage;
                         }
-                    updateLiveDataRegistration(3, cLiveData4);
+                    updateLiveDataRegistration(3, compressImage);
 
 
-                    zCompressImage=safeUnbox(cLiveData4!=null?(Boolean)cLiveData4.getValue():null);
+                    zCompressImage=safeUnbox(compressImage!=null?(Boolean)compressImage.getValue():null);
                 }
 
                 if((jDirtyFlags&0xd0L)!=0L){
 
-                        MutableLiveData cLiveData5  =
+                        MutableLiveData ddayOn  =
                                 
                                 null;
                         if(syncviewmodel!=null){
-                            cLiveData5  =syncviewmodel.ddayOn;
+                            ddayOn  =syncviewmodel.ddayOn;
                         }
-                    updateLiveDataRegistration(4, cLiveData5);
+                    updateLiveDataRegistration(4, ddayOn);
 
 
-                    zDdayOn=safeUnbox(cLiveData5!=null?(Boolean)cLiveData5.getValue():null);
+                    zDdayOn=safeUnbox(ddayOn!=null?(Boolean)ddayOn.getValue():null);
                 }
 
                 if((jDirtyFlags&0xe0L)!=0L){
 
-                        MutableLiveData cLiveData6  =
+                        MutableLiveData shuffleOn  =
                                 
                                 null;
                         if(syncviewmodel!=null){
-                            cLiveData6  =syncviewmodel.shuffleOn;
+                            shuffleOn  =syncviewmodel.shuffleOn;
                         }
-                    updateLiveDataRegistration(5, cLiveData6);
+                    updateLiveDataRegistration(5, shuffleOn);
 
 
-                    zShuffleOn=safeUnbox(cLiveData6!=null?(Boolean)cLiveData6.getValue():null);
+                    zShuffleOn=safeUnbox(shuffleOn!=null?(Boolean)shuffleOn.getValue():null);
                 }
         }
         // The masks repeat those above, so a switch is updated only when its value was recomputed

@@ -68,8 +68,7 @@ public final class PhotoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // 2131492914: photo list layout
-        ListScreenBinding listScreenBinding = (ListScreenBinding) DataBindingUtil.inflate(inflater, 2131492914, container, false);
+        ListScreenBinding listScreenBinding = (ListScreenBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_photo, container, false);
         this.binding = listScreenBinding;
         Intrinsics.checkNotNull(listScreenBinding);
         SyncViewModel boundViewModel = getViewModel();
@@ -174,8 +173,7 @@ public final class PhotoFragment extends Fragment {
 
         ListScreenBinding listScreenBinding4 = this.binding;
         Intrinsics.checkNotNull(listScreenBinding4);
-        // 2131623938: toolbar menu resource
-        listScreenBinding4.photoToolbar.inflateMenu(2131623938);
+        listScreenBinding4.photoToolbar.inflateMenu(R.menu.photo_toolbar_menu);
 
         ListScreenBinding listScreenBinding5 = this.binding;
         Intrinsics.checkNotNull(listScreenBinding5);
