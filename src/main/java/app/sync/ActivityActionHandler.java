@@ -99,7 +99,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerReply");
-                    activity.getSettingsViewModel().failed.setValue(Boolean.FALSE);
+                    activity.getSettingsViewModel().replyRequested.setValue(Boolean.FALSE);
                     // Builds one string from all watchFiles with "," as the separator, then sends
                     // it on the /sync-reply path.
                     String replyList = String.join(",", activity.getSettingsViewModel().watchFiles);
@@ -118,9 +118,9 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 String watchVersion = (String) obj;
                 AppLog.logger.debug("[Sync] watchVersion: " + watchVersion);
 
-                // Kind 5 uses only textLine2 and does not apply the received watchVersion. A null
-                // textLine2 becomes "".
-                String latestWatchVersion = (String) activity.getSettingsViewModel().textLine2.getValue();
+                // Kind 5 uses only remoteWatchVersion and does not apply the received watchVersion. A null
+                // remoteWatchVersion becomes "".
+                String latestWatchVersion = (String) activity.getSettingsViewModel().remoteWatchVersion.getValue();
                 activity.applyVersionFilter(latestWatchVersion != null ? latestWatchVersion : "");
                 return kotlin.Unit.INSTANCE;
             case 6:
@@ -128,12 +128,12 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 AppLog.logger.e("[Sync] updatedMobileVersion: " + updatedMobileVersion);
 
                 kotlin.jvm.internal.Intrinsics.checkNotNull(updatedMobileVersion);
-                // textLine3 shows the version only when compareVersions returns a positive result against
+                // newerMobileVersion shows the version only when compareVersions returns a positive result against
                 // "3.0.0"; otherwise it is cleared.
                 if (compareVersions(updatedMobileVersion, "3.0.0") > 0) {
-                    activity.getSettingsViewModel().textLine3.postValue(updatedMobileVersion);
+                    activity.getSettingsViewModel().newerMobileVersion.postValue(updatedMobileVersion);
                 } else {
-                    activity.getSettingsViewModel().textLine3.postValue("");
+                    activity.getSettingsViewModel().newerMobileVersion.postValue("");
                 }
                 return kotlin.Unit.INSTANCE;
             // Every kind from 7 up applies the received watch version directly.

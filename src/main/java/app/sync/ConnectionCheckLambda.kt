@@ -12,7 +12,7 @@ class ConnectionCheckLambda internal constructor(private val activity: MainActiv
     suspend fun run() {
         supervisorScope {
             try {
-                val capabilityInfo = activity.wearClient.getCapability2(
+                val capabilityInfo = activity.wearClient.getCapability(
                     "calterel_wear", 1
                 )
                 val nodes = capabilityInfo.nodes

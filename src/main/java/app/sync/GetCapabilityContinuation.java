@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class ResumeWithOwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetCapabilityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WearDataClient owner;
 
-    public ResumeWithOwnerContinuation(WearDataClient wearDataClient, kotlin.coroutines.Continuation completion) {
+    public GetCapabilityContinuation(WearDataClient wearDataClient, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = wearDataClient;
     }
@@ -13,9 +13,9 @@ public final class ResumeWithOwnerContinuation extends kotlin.coroutines.jvm.int
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Stores the resumed value, sets label's sign bit, then re-enters getCapability2 with this
+        // Stores the resumed value, sets label's sign bit, then re-enters getCapability with this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.getCapability2(null, 0, this);
+        return this.owner.getCapability(null, 0, this);
     }
 }

@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class ResumeWithOwnerContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PutDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WearDataClient owner;
 
-    public ResumeWithOwnerContinuationB(WearDataClient wearDataClient, kotlin.coroutines.Continuation completion) {
+    public PutDataContinuation(WearDataClient wearDataClient, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = wearDataClient;
     }

@@ -26,7 +26,7 @@ suspend fun savePhotosCoroutine(uris: ArrayList<Uri>, saver:SyncViewModel, resol
         saver.ready.setValue(true)
         saver.loading.setValue(true)
 
-        saver.syncDone.setValue(true)
+        saver.syncPending.setValue(true)
     }
 
 }

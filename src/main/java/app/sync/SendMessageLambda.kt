@@ -12,7 +12,7 @@ class SendMessageLambda internal constructor(
 
     suspend operator fun invoke(): Any {
         // The payload string goes to the node's id as its UTF-8 bytes.
-        return activity.wearClient.sendMessage2(
+        return activity.wearClient.sendMessageToNode(
             node.id,
             path,
             payload.toByteArray()

@@ -24,7 +24,7 @@ suspend fun sendStartCoroutine(
         // FILTER_REACHABLE keeps only nodes reachable now, so an empty set means no watch can
         // receive the message.
         val flag = CapabilityClient.FILTER_REACHABLE
-        val capabilityInfo = activity.wearClient.getCapability2("calterel_wear", flag)
+        val capabilityInfo = activity.wearClient.getCapability("calterel_wear", flag)
         val nodes = capabilityInfo.nodes
 
         // ===== wearable 未接続チェック =====

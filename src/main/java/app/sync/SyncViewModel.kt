@@ -17,6 +17,7 @@ import app.photo.ItemState
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
@@ -65,20 +66,20 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
     val syncingFlag = MutableLiveData<Boolean>(false)
 
     @JvmField
-    val failed = MutableLiveData<Boolean>(false)
+    val replyRequested = MutableLiveData<Boolean>(false)
     @JvmField
-    val placeholderText = MutableLiveData<String>("-")
+    val newerWatchVersion = MutableLiveData<String>("-")
 
     @JvmField
-    val textLine1 = MutableLiveData<String>("")
+    val remoteMobileVersion = MutableLiveData<String>("")
     @JvmField
-    val textLine2 = MutableLiveData<String>("")
+    val remoteWatchVersion = MutableLiveData<String>("")
     @JvmField
-    val textLine3 = MutableLiveData<String>("")
+    val newerMobileVersion = MutableLiveData<String>("")
     @JvmField
-    val textLine4 = MutableLiveData<String>("")
+    val installedWatchVersion = MutableLiveData<String>("")
     @JvmField
-    val syncDone = MutableLiveData<Boolean>(true)
+    val syncPending = MutableLiveData<Boolean>(true)
 
     @JvmField
     var deviceModel = "unknown"
@@ -183,7 +184,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
                 cropTop + min(w, h)
             )
 
-            val b = Bitmap.createBitmap(
+            val squareBitmap = Bitmap.createBitmap(
                 photoBitmap,
                 preliminaryCroppedRect.left,
                 preliminaryCroppedRect.top,
@@ -191,10 +192,9 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
                 preliminaryCroppedRect.height()
             )
 
-            Bitmap.createScaledBitmap(b, 960, 960, true)
+            Bitmap.createScaledBitmap(squareBitmap, 960, 960, true)
         } else {
-            val Bitmap = Zipper(10).crop(photoBitmap, 960)
-            Bitmap
+            Zipper(10).crop(photoBitmap, 960)
         }
 
         croppedBitmap.let {
@@ -313,7 +313,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
             syncState.value = "syncing"
         } else {
             updateProgress(watchFiles.size, watchFiles.size)
-            syncDone.value = false
+            syncPending.value = false
             syncState.value = "connected"
             AppLog.logger.info("[Sync] DONE")
         }
@@ -327,8 +327,8 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
             AppLog.logger.debug("[Sync] << onDataChanged: " + it.dataItem)
             // freeze gives a copy that stays usable after the buffer is released.
             val event = it.freeze()
-            // 1 is DataEvent.TYPE_CHANGED; deletions are ignored.
-            if (event.type == 1) {
+            // Deletions are ignored.
+            if (event.type == DataEvent.TYPE_CHANGED) {
                 when (event.dataItem.uri.path) {
                     "/sync-response" -> {
                         AppLog.logger.debug("[Sync] << onDataChanged: SYNC_RESPONSE_PATH " + event.dataItem)
@@ -347,7 +347,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
     /** The watch asks for the phone's list: raises the trigger that sends /sync-reply. */
     override fun onMessageReceived(event: MessageEvent) {
         AppLog.logger.debug("[Sync] << onMessageReceived: ${event.path}")
-        failed.postValue(true)
+        replyRequested.postValue(true)
     }
 
     /** A watch came or went: its name, and the connection state. */
@@ -422,12 +422,12 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
     val isReadyToSync get() = ready
     val progressValue get() = progressRatio
     val progress get() = progressVisible
-    val latestAppVersion get() = textLine1
-    val mobileVersion get() = textLine1
-    val latestWatchAppVersion get() = textLine2
-    val watchVersion get() = textLine2
-    val newerVersion get() = placeholderText
-    val currentWatchVersion get() = textLine4
+    val latestAppVersion get() = remoteMobileVersion
+    val mobileVersion get() = remoteMobileVersion
+    val latestWatchAppVersion get() = remoteWatchVersion
+    val watchVersion get() = remoteWatchVersion
+    val newerVersion get() = newerWatchVersion
+    val currentWatchVersion get() = installedWatchVersion
     val configFace get() = compressImage
     val configAod get() = aodMode
     val configDate get() = dateOn

@@ -30,14 +30,14 @@ class WearDataClient(private val context: Context) {
         return task.await()
     }
 
-    suspend fun sendMessage2(nodeId: String, path: String, data: ByteArray?): Any {
+    suspend fun sendMessageToNode(nodeId: String, path: String, data: ByteArray?): Any {
         val client = messageClient
         val task = client.sendMessage(nodeId, path, data)
         return task.await()
     }
 
     // filter must be 0 or 1
-    suspend fun getCapability2(capability: String, filter: Int): CapabilityInfo {
+    suspend fun getCapability(capability: String, filter: Int): CapabilityInfo {
         val client = capabilityClient
         if (capability == null) {
             throw IllegalArgumentException("capability must not be null")

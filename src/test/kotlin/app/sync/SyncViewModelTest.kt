@@ -108,6 +108,6 @@ class SyncViewModelTest {
         assertEquals("connected", vm.syncState.value)
         assertEquals(100, vm.progressRatio.value)
         assertFalse(vm.progressVisible.value!!)
-        assertEquals(false, vm.syncDone.value)
+        assertEquals(false, vm.syncPending.value)
     }
 }

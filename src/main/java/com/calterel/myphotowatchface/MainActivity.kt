@@ -234,10 +234,10 @@ class MainActivity : AppCompatActivity() {
         wearClient.capabilityClient.addListener(viewModel, Uri.parse("wear://"), CapabilityClient.FILTER_PREFIX)
 
         // ── Observers ──
-        viewModel.syncDone.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 0)))
+        viewModel.syncPending.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 0)))
         viewModel.isReadyToSync.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 1)))
         viewModel.syncingFlag.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 2)))
-        viewModel.failed.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 3)))
+        viewModel.replyRequested.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 3)))
         viewModel.watchStatus.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 4)))
         viewModel.currentWatchVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 5)))
         viewModel.latestAppVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 6)))

@@ -120,19 +120,19 @@ class WatchSyncTest {
     fun remoteConfigVersionsAreStoredAndTheNewerKept() {
         RemoteConfigServer.parameters += mapOf("version_m" to "3.1.0", "version_w" to "2.0.0")
         val activity = launch()
-        TestHost.idleUntil { activity.viewModel.textLine2.value == "2.0.0" }
+        TestHost.idleUntil { activity.viewModel.remoteWatchVersion.value == "2.0.0" }
         val prefs = app.getSharedPreferences("MySettings", Context.MODE_PRIVATE)
         assertEquals("3.1.0", prefs.getString("version_m", null))
         assertEquals("2.0.0", prefs.getString("version_w", null))
-        assertEquals("3.1.0", activity.viewModel.textLine3.value)
+        assertEquals("3.1.0", activity.viewModel.newerMobileVersion.value)
         assertEquals("2.0.0", activity.viewModel.newerVersion.value)
 
         RemoteConfigServer.parameters["version_m"] = "2.9.9"
         @Suppress("UNCHECKED_CAST")
         activity.remoteConfig.fetchAndActivate().addOnCompleteListener(activity, ReviewAndConsentListener(activity, 1) as OnCompleteListener<Boolean>)
-        TestHost.idleUntil { activity.viewModel.textLine1.value == "2.9.9" }
+        TestHost.idleUntil { activity.viewModel.remoteMobileVersion.value == "2.9.9" }
         TestHost.idleUntil { true }
-        assertEquals("", activity.viewModel.textLine3.value)
+        assertEquals("", activity.viewModel.newerMobileVersion.value)
     }
 
     @Test

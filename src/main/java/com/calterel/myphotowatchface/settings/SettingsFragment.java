@@ -1,6 +1,7 @@
 package com.calterel.myphotowatchface.settings;
 
 import androidx.databinding.DataBindingUtil;
+import com.calterel.myphotowatchface.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +83,7 @@ public final class SettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        SettingsBinding binding = (SettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131492915, viewGroup, false);
+        SettingsBinding binding = (SettingsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_settings, viewGroup, false);
         this._binding = binding;
         Intrinsics.checkNotNull(binding);
         // Attach the view model to the binding, mark it dirty and schedule a rebind
@@ -100,7 +102,7 @@ public final class SettingsFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
             return binding.getRoot();
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MySettings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MySettings", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
             return binding.getRoot();
@@ -108,40 +110,40 @@ public final class SettingsFragment extends Fragment {
         this.sharedPreferences = sharedPreferences;
         getViewModel().compressImage.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configFace", false)));
         getViewModel().aodMode.setValue(Integer.valueOf(sharedPreferences.getInt("configAod", 0)));
-        Object value = getViewModel().aodMode.getValue();
-        Intrinsics.checkNotNull(value);
-        updateAodLabel(((Number) value).intValue());
+        Object aodMode = getViewModel().aodMode.getValue();
+        Intrinsics.checkNotNull(aodMode);
+        updateAodLabel(((Number) aodMode).intValue());
         getViewModel().dateOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configDate", false)));
         getViewModel().ddayOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configDday", false)));
         SyncViewModel syncViewModel = getViewModel();
         // getString can return null, so the fallback keeps customText non-null. refreshState()
         // relies on that.
-        String string = sharedPreferences.getString("configDdayDate", "");
-        syncViewModel.customText.setValue(string != null ? string : "");
-        String value2 = (String) getViewModel().customText.getValue();
-        updateDdayDateLabel(value2 == null ? "" : value2);
+        String storedDdayDate = sharedPreferences.getString("configDdayDate", "");
+        syncViewModel.customText.setValue(storedDdayDate != null ? storedDdayDate : "");
+        String ddayDate = (String) getViewModel().customText.getValue();
+        updateDdayDateLabel(ddayDate == null ? "" : ddayDate);
         getViewModel().batteryOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configBattery", false)));
         getViewModel().hour24On.setValue(Boolean.valueOf(sharedPreferences.getBoolean("config24h", false)));
         getViewModel().shuffleOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configShuffle", false)));
         // "POS_BOTTOM" is the default here and also the field's initial value.
-        String string2 = sharedPreferences.getString("configPosition", "POS_BOTTOM");
-        Intrinsics.checkNotNull(string2);
-        getViewModel().positionMode.setValue(string2);
-        updatePositionLabel(string2);
+        String position = sharedPreferences.getString("configPosition", "POS_BOTTOM");
+        Intrinsics.checkNotNull(position);
+        getViewModel().positionMode.setValue(position);
+        updatePositionLabel(position);
         getViewModel().fontStyle.setValue(Integer.valueOf(sharedPreferences.getInt("configFont", 0)));
         applyFontStyle();
         // Size defaults to 1, unlike the other integer settings, which default to 0.
         getViewModel().fontSize.setValue(Integer.valueOf(sharedPreferences.getInt("configSize", 1)));
-        Object value3 = getViewModel().fontSize.getValue();
-        Intrinsics.checkNotNull(value3);
-        updateSizeLabel(((Number) value3).intValue());
+        Object fontSize = getViewModel().fontSize.getValue();
+        Intrinsics.checkNotNull(fontSize);
+        updateSizeLabel(((Number) fontSize).intValue());
         getViewModel().colorIndex.setValue(Integer.valueOf(sharedPreferences.getInt("configColor", 0)));
-        Object value4 = getViewModel().colorIndex.getValue();
-        Intrinsics.checkNotNull(value4);
+        Object colorIndex = getViewModel().colorIndex.getValue();
+        Intrinsics.checkNotNull(colorIndex);
         // The gradient height comes from statusText's current font metrics, so this must run after
         // applyFontStyle() has set the typeface and size. The stored index is used directly on
         // ColorTable.colors, so it must be within that array.
-        applyColorGradient(((Number) value4).intValue());
+        applyColorGradient(((Number) colorIndex).intValue());
         // Observers are attached only after every value has been seeded from preferences and the
         // labels drawn.
         getViewModel().compressImage.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 9)));
@@ -271,32 +273,32 @@ public final class SettingsFragment extends Fragment {
             SettingsBinding settingsBinding = this._binding;
             Intrinsics.checkNotNull(settingsBinding);
             TextView textView = settingsBinding.nameText;
-            String string = getString(2131951881);
+            String string = getString(R.string.aod_off);
             textView.setText(string);
             SettingsBinding settingsBinding2 = this._binding;
             Intrinsics.checkNotNull(settingsBinding2);
-            settingsBinding2.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131034142, requireContext().getTheme())));
+            settingsBinding2.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.aod_off_tint, requireContext().getTheme())));
             return;
         }
         if (i != 1) {
             SettingsBinding settingsBinding3 = this._binding;
             Intrinsics.checkNotNull(settingsBinding3);
             TextView textView2 = settingsBinding3.nameText;
-            String string2 = getString(2131951883);
+            String string2 = getString(R.string.aod_dim);
             textView2.setText(string2);
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
-            settingsBinding4.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131034143, requireContext().getTheme())));
+            settingsBinding4.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.aod_dim_tint, requireContext().getTheme())));
             return;
         }
         SettingsBinding settingsBinding5 = this._binding;
         Intrinsics.checkNotNull(settingsBinding5);
         TextView textView3 = settingsBinding5.nameText;
-        String string3 = getString(2131951882);
+        String string3 = getString(R.string.aod_always);
         textView3.setText(string3);
         SettingsBinding settingsBinding6 = this._binding;
         Intrinsics.checkNotNull(settingsBinding6);
-        settingsBinding6.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131034141, requireContext().getTheme())));
+        settingsBinding6.nameText.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.aod_always_tint, requireContext().getTheme())));
     }
 
     /**
@@ -307,7 +309,7 @@ public final class SettingsFragment extends Fragment {
             SettingsBinding settingsBinding = this._binding;
             Intrinsics.checkNotNull(settingsBinding);
             TextView textView = settingsBinding.phoneText;
-            String string = getString(2131951888);
+            String string = getString(R.string.dday_date_none);
             textView.setText(string);
             return;
         }
@@ -328,77 +330,76 @@ public final class SettingsFragment extends Fragment {
             SettingsBinding settingsBinding3 = this._binding;
             Intrinsics.checkNotNull(settingsBinding3);
             TextView textView2 = settingsBinding3.phoneText;
-            String string2 = getString(2131951888);
+            String string2 = getString(R.string.dday_date_none);
             textView2.setText(string2);
         } catch (Exception unused) {
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
             TextView textView3 = settingsBinding4.phoneText;
-            String string3 = getString(2131951888);
+            String string3 = getString(R.string.dday_date_none);
             textView3.setText(string3);
         }
     }
 
     /**
-     * 0 gives 14sp and 2 gives 18sp. Every other value, including the default 1, gives 16sp. Unit
-     * 2 is TypedValue.COMPLEX_UNIT_SP.
+     * 0 gives 14sp and 2 gives 18sp. Every other value, including the default 1, gives 16sp.
      */
     public final void updateSizeLabel(int i) {
         if (i == 0) {
             SettingsBinding settingsBinding = this._binding;
             Intrinsics.checkNotNull(settingsBinding);
-            settingsBinding.countryText.setTextSize(2, 14.0f);
+            settingsBinding.countryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             SettingsBinding settingsBinding2 = this._binding;
             Intrinsics.checkNotNull(settingsBinding2);
             TextView textView = settingsBinding2.noteText;
-            String string = getString(2131951901);
+            String string = getString(R.string.size_small);
             textView.setText(string);
             return;
         }
         if (i != 2) {
             SettingsBinding settingsBinding3 = this._binding;
             Intrinsics.checkNotNull(settingsBinding3);
-            settingsBinding3.countryText.setTextSize(2, 16.0f);
+            settingsBinding3.countryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
             TextView textView2 = settingsBinding4.noteText;
-            String string2 = getString(2131951902);
+            String string2 = getString(R.string.size_medium);
             textView2.setText(string2);
             return;
         }
         SettingsBinding settingsBinding5 = this._binding;
         Intrinsics.checkNotNull(settingsBinding5);
-        settingsBinding5.countryText.setTextSize(2, 18.0f);
+        settingsBinding5.countryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         SettingsBinding settingsBinding6 = this._binding;
         Intrinsics.checkNotNull(settingsBinding6);
         TextView textView3 = settingsBinding6.noteText;
-        String string3 = getString(2131951903);
+        String string3 = getString(R.string.size_large);
         textView3.setText(string3);
     }
 
     public final void applyFontStyle() {
-        int iFont;
-        Integer value = (Integer) getViewModel().fontStyle.getValue();
+        int fontRes;
+        Integer fontStyle = (Integer) getViewModel().fontStyle.getValue();
         // Only an exact 0 uses Typeface.DEFAULT at 16. A null value takes the custom-font path.
-        if (value == null || value.intValue() != 0) {
+        if (fontStyle == null || fontStyle.intValue() != 0) {
             Resources resources = getResources();
-            Integer value2 = (Integer) getViewModel().fontStyle.getValue();
-            if (value2 != null && value2.intValue() == 1) {
-                iFont = 2131230720;
-            } else if (value2 != null && value2.intValue() == 2) {
-                iFont = 2131230722;
-            } else if (value2 == null || value2.intValue() != 3) {
-                if (value2 != null && value2.intValue() == 4) {
-                    iFont = 2131230725;
-                } else if (value2 != null && value2.intValue() == 5) {
-                    iFont = 2131230724;
+            Integer style = (Integer) getViewModel().fontStyle.getValue();
+            if (style != null && style.intValue() == 1) {
+                fontRes = R.font.watch_font_a;
+            } else if (style != null && style.intValue() == 2) {
+                fontRes = R.font.watch_font_c;
+            } else if (style == null || style.intValue() != 3) {
+                if (style != null && style.intValue() == 4) {
+                    fontRes = R.font.watch_font_f;
+                } else if (style != null && style.intValue() == 5) {
+                    fontRes = R.font.watch_font_e;
                 } else {
-                    iFont = 2131230723;
+                    fontRes = R.font.watch_font_d;
                 }
             } else {
-                iFont = 2131230723;
+                fontRes = R.font.watch_font_d;
             }
-            Typeface font = resources.getFont(iFont);
+            Typeface font = resources.getFont(fontRes);
             Intrinsics.checkNotNullExpressionValue(font, "getFont(...)");
             SettingsBinding settingsBinding = this._binding;
             Intrinsics.checkNotNull(settingsBinding);
@@ -408,27 +409,27 @@ public final class SettingsFragment extends Fragment {
             settingsBinding2.statusText.setTypeface(font);
             // Size by style: 2 gives 22, 3 gives 16, and 1 and 4 give 17. Every other value,
             // including 5 and null, keeps 18.
-            float f = 18.0f;
-            Integer value3 = (Integer) getViewModel().fontStyle.getValue();
-            if (value3 == null || value3.intValue() != 1) {
-                if (value3 != null && value3.intValue() == 2) {
-                    f = 22.0f;
-                } else if (value3 != null && value3.intValue() == 3) {
-                    f = 16.0f;
-                } else if (value3 != null && value3.intValue() == 4) {
-                    f = 17.0f;
-                } else if (value3 != null) {
-                    value3.intValue();
+            float textSize = 18.0f;
+            Integer sizeStyle = (Integer) getViewModel().fontStyle.getValue();
+            if (sizeStyle == null || sizeStyle.intValue() != 1) {
+                if (sizeStyle != null && sizeStyle.intValue() == 2) {
+                    textSize = 22.0f;
+                } else if (sizeStyle != null && sizeStyle.intValue() == 3) {
+                    textSize = 16.0f;
+                } else if (sizeStyle != null && sizeStyle.intValue() == 4) {
+                    textSize = 17.0f;
+                } else if (sizeStyle != null) {
+                    sizeStyle.intValue();
                 }
             } else {
-                f = 17.0f;
+                textSize = 17.0f;
             }
             SettingsBinding settingsBinding3 = this._binding;
             Intrinsics.checkNotNull(settingsBinding3);
-            settingsBinding3.addressText.setTextSize(f);
+            settingsBinding3.addressText.setTextSize(textSize);
             SettingsBinding settingsBinding4 = this._binding;
             Intrinsics.checkNotNull(settingsBinding4);
-            settingsBinding4.statusText.setTextSize(f);
+            settingsBinding4.statusText.setTextSize(textSize);
             return;
         }
         SettingsBinding settingsBinding5 = this._binding;
@@ -453,7 +454,7 @@ public final class SettingsFragment extends Fragment {
                 SettingsBinding settingsBinding = this._binding;
                 Intrinsics.checkNotNull(settingsBinding);
                 TextView textView = settingsBinding.zipText;
-                String string = getString(2131951894);
+                String string = getString(R.string.position_bottom);
                 textView.setText(string);
                 break;
             }
@@ -461,7 +462,7 @@ public final class SettingsFragment extends Fragment {
                 SettingsBinding settingsBinding2 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding2);
                 TextView textView2 = settingsBinding2.zipText;
-                String string2 = getString(2131951895);
+                String string2 = getString(R.string.position_center);
                 textView2.setText(string2);
                 break;
             }
@@ -469,7 +470,7 @@ public final class SettingsFragment extends Fragment {
                 SettingsBinding settingsBinding3 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding3);
                 TextView textView3 = settingsBinding3.zipText;
-                String string3 = getString(2131951898);
+                String string3 = getString(R.string.position_top);
                 textView3.setText(string3);
                 break;
             }
@@ -477,7 +478,7 @@ public final class SettingsFragment extends Fragment {
                 SettingsBinding settingsBinding4 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding4);
                 TextView textView4 = settingsBinding4.zipText;
-                String string4 = getString(2131951897);
+                String string4 = getString(R.string.position_right);
                 textView4.setText(string4);
                 break;
             }
@@ -485,7 +486,7 @@ public final class SettingsFragment extends Fragment {
                 SettingsBinding settingsBinding5 = this._binding;
                 Intrinsics.checkNotNull(settingsBinding5);
                 TextView textView5 = settingsBinding5.zipText;
-                String string5 = getString(2131951896);
+                String string5 = getString(R.string.position_left);
                 textView5.setText(string5);
                 break;
             }
@@ -494,12 +495,12 @@ public final class SettingsFragment extends Fragment {
         }
     }
 
-    public final void applyColorGradient(int i) {
-        Pair colorEntry = ColorTable.colors[i];
+    public final void applyColorGradient(int colorIndex) {
+        Pair colorEntry = ColorTable.colors[colorIndex];
         Logger logger = AppLog.INSTANCE;
-        String str = String.valueOf(colorEntry.getFirst());
-        Object str2 = colorEntry.getSecond();
-        logger.log("color: " + str + " " + str2);
+        String startColor = String.valueOf(colorEntry.getFirst());
+        Object endColor = colorEntry.getSecond();
+        logger.log("color: " + startColor + " " + endColor);
         SettingsBinding settingsBinding = this._binding;
         Intrinsics.checkNotNull(settingsBinding);
         Paint paint = settingsBinding.statusText.getPaint();
@@ -508,10 +509,10 @@ public final class SettingsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(fontMetrics, "getFontMetrics(...)");
         // The gradient spans the text's full vertical extent. For example, ascent -20 and descent
         // 5 give a 25 px run from top to bottom. CLAMP repeats the end colors outside that run.
-        float fAbs = Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent);
+        float gradientHeight = Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent);
         // Both entry fields must be strings that Color.parseColor accepts, or it throws
         // IllegalArgumentException.
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, fAbs, new int[]{Color.parseColor((String) colorEntry.getFirst()), Color.parseColor((String) str2)}, (float[]) null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, gradientHeight, new int[]{Color.parseColor((String) colorEntry.getFirst()), Color.parseColor((String) endColor)}, (float[]) null, Shader.TileMode.CLAMP);
         SettingsBinding settingsBinding2 = this._binding;
         Intrinsics.checkNotNull(settingsBinding2);
         // The shader is set on the paint before invalidate() so that the redraw uses it.
