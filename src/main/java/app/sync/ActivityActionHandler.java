@@ -120,7 +120,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
 
                 // Kind 5 uses only remoteWatchVersion and does not apply the received watchVersion. A null
                 // remoteWatchVersion becomes "".
-                String latestWatchVersion = (String) activity.getSettingsViewModel().remoteWatchVersion.getValue();
+                String latestWatchVersion = activity.getSettingsViewModel().remoteWatchVersion.getValue();
                 activity.applyVersionFilter(latestWatchVersion != null ? latestWatchVersion : "");
                 return kotlin.Unit.INSTANCE;
             case 6:

@@ -92,7 +92,7 @@ public final class InfoDialogFragment extends DialogFragment {
                 }
                 DialogBinding dialogBinding = binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
-                ((TextView) dialogBinding.content).setOnClickListener(v -> dismiss());
+                dialogBinding.content.setOnClickListener(v -> dismiss());
                 return dialog;
             }
         }

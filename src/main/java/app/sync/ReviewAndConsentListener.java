@@ -44,7 +44,7 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 1: {
-                // Versions are stored and published only when task.l() is true.
+                // Versions are stored and published only when the task succeeded.
                 if (task.isSuccessful()) {
                     FirebaseRemoteConfig remoteConfig = mainActivity.remoteConfig;
                     String mobileVersion = remoteConfig.getString("version_m");

@@ -68,7 +68,7 @@ public final class PhotoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ListScreenBinding listScreenBinding = (ListScreenBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_photo, container, false);
+        ListScreenBinding listScreenBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_photo, container, false);
         this.binding = listScreenBinding;
         Intrinsics.checkNotNull(listScreenBinding);
         SyncViewModel boundViewModel = getViewModel();

@@ -83,7 +83,7 @@ public final class SettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        SettingsBinding binding = (SettingsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_settings, viewGroup, false);
+        SettingsBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_settings, viewGroup, false);
         this._binding = binding;
         Intrinsics.checkNotNull(binding);
         // Attach the view model to the binding, mark it dirty and schedule a rebind
@@ -120,7 +120,7 @@ public final class SettingsFragment extends Fragment {
         // relies on that.
         String storedDdayDate = sharedPreferences.getString("configDdayDate", "");
         syncViewModel.customText.setValue(storedDdayDate != null ? storedDdayDate : "");
-        String ddayDate = (String) getViewModel().customText.getValue();
+        String ddayDate = getViewModel().customText.getValue();
         updateDdayDateLabel(ddayDate == null ? "" : ddayDate);
         getViewModel().batteryOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("configBattery", false)));
         getViewModel().hour24On.setValue(Boolean.valueOf(sharedPreferences.getBoolean("config24h", false)));
@@ -379,11 +379,11 @@ public final class SettingsFragment extends Fragment {
 
     public final void applyFontStyle() {
         int fontRes;
-        Integer fontStyle = (Integer) getViewModel().fontStyle.getValue();
+        Integer fontStyle = getViewModel().fontStyle.getValue();
         // Only an exact 0 uses Typeface.DEFAULT at 16. A null value takes the custom-font path.
         if (fontStyle == null || fontStyle.intValue() != 0) {
             Resources resources = getResources();
-            Integer style = (Integer) getViewModel().fontStyle.getValue();
+            Integer style = getViewModel().fontStyle.getValue();
             if (style != null && style.intValue() == 1) {
                 fontRes = R.font.watch_font_a;
             } else if (style != null && style.intValue() == 2) {
@@ -410,7 +410,7 @@ public final class SettingsFragment extends Fragment {
             // Size by style: 2 gives 22, 3 gives 16, and 1 and 4 give 17. Every other value,
             // including 5 and null, keeps 18.
             float textSize = 18.0f;
-            Integer sizeStyle = (Integer) getViewModel().fontStyle.getValue();
+            Integer sizeStyle = getViewModel().fontStyle.getValue();
             if (sizeStyle == null || sizeStyle.intValue() != 1) {
                 if (sizeStyle != null && sizeStyle.intValue() == 2) {
                     textSize = 22.0f;
