@@ -59,8 +59,8 @@ public final class InfoDialogFragment extends DialogFragment {
                 }
             }
         }
-        TextView textView = (TextView) titleView;
-        if (textView != null) {
+        TextView titleText = (TextView) titleView;
+        if (titleText != null) {
             // Switched before the second lookup so a missing content view is reported by its own
             // id.
             missingId = R.id.dialog_content;
@@ -76,18 +76,18 @@ public final class InfoDialogFragment extends DialogFragment {
                     }
                 }
             }
-            TextView textView2 = (TextView) contentView;
-            if (textView2 != null) {
+            TextView contentText = (TextView) contentView;
+            if (contentText != null) {
                 // Assumes the layout root is a ScrollView; any other root type throws
                 // ClassCastException here.
                 ScrollView scrollView = (ScrollView) root;
-                binding = new DialogBinding(scrollView, textView, textView2);
+                binding = new DialogBinding(scrollView, titleText, contentText);
                 builder.setView(scrollView);
                 Dialog dialog = builder.create();
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // A ColorDrawable with color 0 is fully transparent, so only the inflated
-                    // layout is visible around the content.
+                    // A transparent background leaves only the inflated layout visible around the
+                    // content.
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 DialogBinding dialogBinding = binding;

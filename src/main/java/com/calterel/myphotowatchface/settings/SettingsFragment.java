@@ -67,7 +67,7 @@ public final class SettingsFragment extends Fragment {
     public FirebaseAnalytics firebaseAnalytics;
     public boolean faceEnabled;
     public int aodMode;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
     public int colorIndex;
     public int fontIndex;
     public String position = "POS_BOTTOM";
@@ -77,7 +77,7 @@ public final class SettingsFragment extends Fragment {
 
     public SettingsFragment() {
         super();
-        this.viewModel$delegate = LazyKt.lazy(new OwnerLambda(this, 2));
+        this.viewModelLazy = LazyKt.lazy(new OwnerLambda(this, 2));
     }
 
     @Override
@@ -523,7 +523,7 @@ public final class SettingsFragment extends Fragment {
     }
 
     public final SyncViewModel getViewModel() {
-        return (SyncViewModel) this.viewModel$delegate.getValue();
+        return (SyncViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
