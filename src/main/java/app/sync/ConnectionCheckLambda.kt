@@ -2,6 +2,7 @@ package app.sync
 
 import androidx.lifecycle.lifecycleScope
 import com.calterel.myphotowatchface.MainActivity
+import com.google.android.gms.wearable.CapabilityClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -13,7 +14,7 @@ class ConnectionCheckLambda internal constructor(private val activity: MainActiv
         supervisorScope {
             try {
                 val capabilityInfo = activity.wearClient.getCapability(
-                    "calterel_wear", 1
+                    "calterel_wear", CapabilityClient.FILTER_REACHABLE
                 )
                 val nodes = capabilityInfo.nodes
                 Timber.i("[Sync] Check connected nodes: ${nodes.size} nodes")

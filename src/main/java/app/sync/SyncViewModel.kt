@@ -137,7 +137,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
         try {
             // ImageDecoder exists from API 28. A mutable bitmap is requested so later steps get an
             // editable copy; older devices use MediaStore.
-            photoBitmap = if (Build.VERSION.SDK_INT >= 28) {
+            photoBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val source = ImageDecoder.createSource(resolver, uri)
                 ImageDecoder.decodeBitmap(source) { decoder, _, _ ->
                     decoder.isMutableRequired = true

@@ -36,15 +36,15 @@ class WearDataClient(private val context: Context) {
         return task.await()
     }
 
-    // filter must be 0 or 1
+    // filter must be FILTER_ALL or FILTER_REACHABLE
     suspend fun getCapability(capability: String, filter: Int): CapabilityInfo {
         val client = capabilityClient
         if (capability == null) {
             throw IllegalArgumentException("capability must not be null")
         }
-        // Only 0 and 1 pass this check; any other filter fails here, before any call is built or
+        // Only these two pass this check; any other filter fails here, before any call is built or
         // passed to the client.
-        Preconditions.checkArgument(filter == 0 || filter == 1)
+        Preconditions.checkArgument(filter == CapabilityClient.FILTER_ALL || filter == CapabilityClient.FILTER_REACHABLE)
         val task = client.getCapability(capability, filter)
         return task.await()
     }
