@@ -1,8 +1,6 @@
 package app
 
 /** The names MainActivity uses for classes that stand in app.sync under other names. */
-typealias MainViewModel = app.sync.SyncViewModel
-typealias WearClient = app.sync.WearDataClient
 typealias SyncDialogFragment = app.sync.ProgressDialogFragment
 typealias UpdateDialogFragment = app.sync.InfoDialogFragment
 typealias GoogleMobileAdsConsentManager = app.sync.BillingHelper

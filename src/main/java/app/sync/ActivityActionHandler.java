@@ -70,7 +70,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerSyncStart");
                     activity.startSyncIfConnected();
-                    activity.getSettingsViewModel().ready.setValue(Boolean.FALSE);
+                    activity.getViewModel().ready.setValue(Boolean.FALSE);
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
@@ -78,9 +78,9 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                     AppLog.logger.debug("[Sync] triggerSync");
 
                     // Kind 2 resets syncingFlag to false before computing what to send.
-                    activity.getSettingsViewModel().syncingFlag.setValue(Boolean.FALSE);
+                    activity.getViewModel().syncingFlag.setValue(Boolean.FALSE);
                     // existFiles에 없는 항목만 필터링
-                    SyncViewModel settingsViewModel = activity.getSettingsViewModel();
+                    SyncViewModel settingsViewModel = activity.getViewModel();
                     // Keeps the order and any duplicates of watchFiles. Example: watchFiles
                     // [a,b,c] with existFiles [b] gives [a,c].
                     List<String> filterNew = settingsViewModel.watchFiles.stream()
@@ -99,10 +99,10 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     AppLog.logger.debug("[Sync] triggerReply");
-                    activity.getSettingsViewModel().replyRequested.setValue(Boolean.FALSE);
+                    activity.getViewModel().replyRequested.setValue(Boolean.FALSE);
                     // Builds one string from all watchFiles with "," as the separator, then sends
                     // it on the /sync-reply path.
-                    String replyList = String.join(",", activity.getSettingsViewModel().watchFiles);
+                    String replyList = String.join(",", activity.getViewModel().watchFiles);
                     activity.sendWearMessage(replyList,"/sync-reply");
                 }
 
@@ -120,7 +120,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
 
                 // Kind 5 uses only remoteWatchVersion and does not apply the received watchVersion. A null
                 // remoteWatchVersion becomes "".
-                String latestWatchVersion = activity.getSettingsViewModel().remoteWatchVersion.getValue();
+                String latestWatchVersion = activity.getViewModel().remoteWatchVersion.getValue();
                 activity.applyVersionFilter(latestWatchVersion != null ? latestWatchVersion : "");
                 return kotlin.Unit.INSTANCE;
             case 6:
@@ -131,9 +131,9 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 // newerMobileVersion shows the version only when compareVersions returns a positive result against
                 // "3.0.0"; otherwise it is cleared.
                 if (compareVersions(updatedMobileVersion, "3.0.0") > 0) {
-                    activity.getSettingsViewModel().newerMobileVersion.postValue(updatedMobileVersion);
+                    activity.getViewModel().newerMobileVersion.postValue(updatedMobileVersion);
                 } else {
-                    activity.getSettingsViewModel().newerMobileVersion.postValue("");
+                    activity.getViewModel().newerMobileVersion.postValue("");
                 }
                 return kotlin.Unit.INSTANCE;
             // Every kind from 7 up applies the received watch version directly.

@@ -23,32 +23,32 @@ class ConnectionCheckLambda internal constructor(private val activity: MainActiv
                     // node's name, not the first's.
                     for (node in nodes) { // use last one
                         Timber.i("[Sync] Node ID: ${node.id}, Name: ${node.displayName}")
-                        activity.settingsViewModel.firstConnectedNode = node.displayName
+                        activity.viewModel.deviceModel = node.displayName
                     }
                     // Only a disconnected state is moved to connected; any other current state is
                     // left as it is.
                     if (activity
-                            .settingsViewModel
-                            .syncStateSource
+                            .viewModel
+                            .syncState
                             .value == "disconnected"
                     ) {
                         activity
-                            .settingsViewModel
+                            .viewModel
                             .syncState
                             .postValue("connected")
                     }
                     activity
                         .startSyncIfConnected()
                 } else {
-                    // With no nodes, lastStatus and lastSyncTime are cleared under syncLock, so
+                    // With no nodes, lastStatus and lastSyncTime are cleared under syncMutex, so
                     // the next send of the same file is not skipped as a repeat.
-                    activity.settingsViewModel.syncState.postValue("disconnected")
-                    activity.syncLock.lock()
+                    activity.viewModel.syncState.postValue("disconnected")
+                    activity.syncMutex.lock()
                     try {
                         activity.lastStatus = ""
                         activity.lastSyncTime = 0
                     } finally {
-                        activity.syncLock.unlock(null)
+                        activity.syncMutex.unlock(null)
                     }
                 }
             } catch (e: CancellationException) {

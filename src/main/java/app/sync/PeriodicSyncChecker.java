@@ -16,14 +16,13 @@ public final class PeriodicSyncChecker implements Runnable {
     public final void run() {
         Logger logger = AppLog.logger;
         MainActivity mainActivity = this.activity;
-        // Logs syncStateSource on every tick, including when no reset is needed.
-        logger.verbose("[Sync] Periodic Checking..." + mainActivity.getSettingsViewModel().syncStateSource.getValue());
+        // Logs syncState on every tick, including when no reset is needed.
+        logger.verbose("[Sync] Periodic Checking..." + mainActivity.getViewModel().syncState.getValue());
 
-        // Resets a "syncing" state that has lasted over 10000 ms (10 s) since lastSyncMillis. The
-        // check reads syncStateSource but writes syncState.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getSettingsViewModel().syncStateSource.getValue(), "syncing") && System.currentTimeMillis() - mainActivity.getSettingsViewModel().lastSyncMillis > 10000) {
+        // Resets a "syncing" state that has lasted over 10000 ms (10 s) since lastSyncMillis.
+        if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getViewModel().syncState.getValue(), "syncing") && System.currentTimeMillis() - mainActivity.getViewModel().lastSyncMillis > 10000) {
             logger.i("[Sync] Syncing timeout, Reset state to connected");
-            mainActivity.getSettingsViewModel().syncState.postValue("connected");
+            mainActivity.getViewModel().syncState.postValue("connected");
         }
 
         new ConnectionCheckLambda(mainActivity).launch();

@@ -19,7 +19,7 @@ class PhotoSyncLauncher internal constructor(
             try {
                 val fileName = photoNames.first()
                 // photo already be sent?
-                activity.syncLock.lock()
+                activity.syncMutex.lock()
                 try {
                     // Skips sending the same file again within one minute (1000 * 60 = 60000 ms)
                     // of its last recorded put.
@@ -30,9 +30,9 @@ class PhotoSyncLauncher internal constructor(
                         return@supervisorScope
                     }
                 } finally {
-                    activity.syncLock.unlock(null)
+                    activity.syncMutex.unlock(null)
                 }
-                val imgBuffer = MainActivity.loadPhotoBytes(activity, fileName)
+                val imgBuffer = MainActivity.readPhotoBytes(activity, fileName)
                 // A photo that cannot be loaded ends the run without sending or logging.
                 if (imgBuffer == null) return@supervisorScope
                 val assetPhoto = Asset.createFromBytes(imgBuffer)
@@ -40,7 +40,7 @@ class PhotoSyncLauncher internal constructor(
                 val dataMap = req.dataMap
                 dataMap.putAsset("photo", assetPhoto)
                 dataMap.putString("filename", fileName)
-                dataMap.putString("exist-files", activity.settingsViewModel.watchFiles.joinToString(","))
+                dataMap.putString("exist-files", activity.viewModel.watchFiles.joinToString(","))
                 val putRequest = req.asPutDataRequest()
                     .apply {
                         setUrgent()
@@ -48,12 +48,12 @@ class PhotoSyncLauncher internal constructor(
                 val ret = activity.wearClient.putData(req = putRequest)
                 // These are recorded only after putData returns, so a failed put keeps the old
                 // values and a retry is not skipped.
-                activity.syncLock.lock()
+                activity.syncMutex.lock()
                 try {
                     activity.lastStatus = fileName
                     activity.lastSyncTime = System.currentTimeMillis()
                 } finally {
-                    activity.syncLock.unlock(null)
+                    activity.syncMutex.unlock(null)
                 }
                 Timber.d("[Sync] >> sent data request with photo: $fileName -> $ret")
             } catch (e: CancellationException) {

@@ -21,9 +21,9 @@ class ProgressDialogFragment : DialogFragment() {
      * until the fragment is destroyed rather than when its view goes.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        viewModel.syncStatus.observe(this, SyncDialogObserver(this))
-        viewModel.progressValue.observe(this, ProgressDialogObserver(this))
-        viewModel.progress.observe(this, LoadingDialogObserver(this))
+        viewModel.syncState.observe(this, SyncDialogObserver(this))
+        viewModel.progressRatio.observe(this, ProgressDialogObserver(this))
+        viewModel.progressVisible.observe(this, LoadingDialogObserver(this))
         val hostActivity = activity ?: throw IllegalStateException("Activity cannot be null")
         val builder = MaterialAlertDialogBuilder(hostActivity)
         val inflater = layoutInflater

@@ -59,8 +59,8 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
 
                     AppLog.logger.e("Remote Config fetchLatestVersion: " + mobileVersion + ", " + watchVersion);
 
-                    mainActivity.getSettingsViewModel().remoteMobileVersion.postValue(mobileVersion);
-                    mainActivity.getSettingsViewModel().remoteWatchVersion.postValue(watchVersion);
+                    mainActivity.getViewModel().remoteMobileVersion.postValue(mobileVersion);
+                    mainActivity.getViewModel().remoteWatchVersion.postValue(watchVersion);
                 }
                 return;
             }

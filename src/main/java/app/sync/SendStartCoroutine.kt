@@ -30,7 +30,7 @@ suspend fun sendStartCoroutine(
         // ===== wearable 未接続チェック =====
         if (nodes.isEmpty()) {
 
-            activity.settingsViewModel.connectionStatus.setValue("disconnected")
+            activity.viewModel.syncState.setValue("disconnected")
             AppLog.debug("[Sync] >> no connected nodes")
             // Status and sync time are cleared together under syncMutex.
             activity.syncMutex.withLock {
@@ -38,7 +38,7 @@ suspend fun sendStartCoroutine(
                 activity.lastSyncTime = 0L
             }
 
-            if (activity.settingsViewModel.connectionStatusSource.value == "disconnected") {
+            if (activity.viewModel.syncState.value == "disconnected") {
                 Toast.makeText(
                     activity,
                     com.calterel.myphotowatchface.R.string.disconnected,
@@ -50,8 +50,8 @@ suspend fun sendStartCoroutine(
         }
 
         // ===== 接続済みステータス更新 =====
-        if (activity.settingsViewModel.connectionStatusSource.value == "disconnected") {
-            activity.settingsViewModel.connectionStatus.setValue("connected")
+        if (activity.viewModel.syncState.value == "disconnected") {
+            activity.viewModel.syncState.setValue("connected")
 
         }
 

@@ -52,8 +52,6 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
 
     @JvmField
     val syncState = MutableLiveData<String>("disconnected")
-    @JvmField
-    val syncStateSource: MutableLiveData<String> = syncState
 
     @JvmField
     var existFiles = arrayListOf<String>()
@@ -412,41 +410,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
         }
     }
 
-    // The other names that the activity and the sync code use for the members above.
+    /** Mirrors the sync-status menu item's state. */
     @JvmField
     val isSyncing = MutableLiveData<Boolean>(false)
-    val watchStatus get() = syncState
-    val syncStatus get() = syncState
-    val connectionStatus get() = syncState
-    val connectionStatusSource get() = syncStateSource
-    val isReadyToSync get() = ready
-    val progressValue get() = progressRatio
-    val progress get() = progressVisible
-    val latestAppVersion get() = remoteMobileVersion
-    val mobileVersion get() = remoteMobileVersion
-    val latestWatchAppVersion get() = remoteWatchVersion
-    val watchVersion get() = remoteWatchVersion
-    val newerVersion get() = newerWatchVersion
-    val currentWatchVersion get() = installedWatchVersion
-    val configFace get() = compressImage
-    val configAod get() = aodMode
-    val configDate get() = dateOn
-    val configBattery get() = batteryOn
-    val config24h get() = hour24On
-    val configShuffle get() = shuffleOn
-    val configPosition get() = positionMode
-    val configFont get() = fontStyle
-    val configSize get() = fontSize
-    val configColor get() = colorIndex
-    var firstConnectedNode: String
-        get() = deviceModel
-        set(value) {
-            deviceModel = value
-        }
-
-    fun importSharedPhotos(resolver: ContentResolver, list: ArrayList<Uri>, file: File) = syncPhotos(resolver, list, file)
-
-    fun loadPhotos(file: File) = loadWatchFiles(file)
-
-    fun currentJobStatus() = buildSettingsString()
 }

@@ -33,11 +33,10 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.GoogleMobileAdsConsentManager
-import app.MainViewModel
 import app.NavFragmentCallbacks
 import app.SyncDialogFragment
 import app.UpdateDialogFragment
-import app.WearClient
+import app.sync.WearDataClient
 import app.sync.ActivityActionHandler
 import app.sync.ActivityInitializer
 import app.sync.ActivityValueProvider
@@ -77,7 +76,7 @@ import util.compareVersions
  */
 class MainActivity : AppCompatActivity() {
 
-    val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { ActivityValueProvider(this, 0).invoke() as ViewModelStore },
+    val viewModel: SyncViewModel by ViewModelLazy(SyncViewModel::class, { ActivityValueProvider(this, 0).invoke() as ViewModelStore },
         { ActivityValueProvider(this, 1).invoke() as ViewModelProvider.Factory }, { EmptyStateProvider().invoke() as CreationExtras })
 
     private lateinit var binding: ActivityMainBinding
@@ -86,8 +85,8 @@ class MainActivity : AppCompatActivity() {
     /**
      * Created on first access in onCreate, after viewModel is available for the constructor.
      */
-    val wearClient: WearClient by lazy {
-        ActivityInitializer(this, 0).invoke() as WearClient
+    val wearClient: WearDataClient by lazy {
+        ActivityInitializer(this, 0).invoke() as WearDataClient
     }
 
     private var optionsMenu: Menu? = null
@@ -115,9 +114,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-    // The names the other files use for members above.
-    val settingsViewModel: SyncViewModel get() = viewModel
-    val syncLock get() = syncMutex
+    // The name the other files use for statusMessage.
     var lastStatus: String
         get() = statusMessage
         set(value) {
@@ -163,7 +160,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // receivedUris is empty when the activity was not opened through a share intent.
-        viewModel.importSharedPhotos(contentResolver, receivedUris, dataDir)
+        viewModel.syncPhotos(contentResolver, receivedUris, dataDir)
 
         checkNotNull(binding)
         sharedPreferences = getSharedPreferences("MySettings", Context.MODE_PRIVATE)
@@ -227,7 +224,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.loadPhotos(dataDir)
+        viewModel.loadWatchFiles(dataDir)
 
         wearClient.dataClient.addListener(viewModel)
         wearClient.messageClient.addListener(viewModel)
@@ -235,13 +232,13 @@ class MainActivity : AppCompatActivity() {
 
         // ── Observers ──
         viewModel.syncPending.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 0)))
-        viewModel.isReadyToSync.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 1)))
+        viewModel.ready.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 1)))
         viewModel.syncingFlag.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 2)))
         viewModel.replyRequested.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 3)))
-        viewModel.watchStatus.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 4)))
-        viewModel.currentWatchVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 5)))
-        viewModel.latestAppVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 6)))
-        viewModel.latestWatchAppVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 7)))
+        viewModel.syncState.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 4)))
+        viewModel.installedWatchVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 5)))
+        viewModel.remoteMobileVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 6)))
+        viewModel.remoteWatchVersion.observe(this, ObserverWrapper(0, ActivityActionHandler(this, 7)))
 
         // ── Billing初期化 ──
         billingManager = BillingManager(this, ActivityInitializer(this, 1))
@@ -266,16 +263,16 @@ class MainActivity : AppCompatActivity() {
 
         // These are the defaults used when nothing has been stored yet: AOD 0, position
         // "POS_BOTTOM", font 0, size 1, color 0, all flags off.
-        viewModel.configFace.value = sharedPreferences.getBoolean("configFace", false)
-        viewModel.configAod.value = sharedPreferences.getInt("configAod", 0)
-        viewModel.configDate.value = sharedPreferences.getBoolean("configDate", false)
-        viewModel.configBattery.value = sharedPreferences.getBoolean("configBattery", false)
-        viewModel.config24h.value = sharedPreferences.getBoolean("config24h", false)
-        viewModel.configShuffle.value = sharedPreferences.getBoolean("configShuffle", false)
-        viewModel.configPosition.value = sharedPreferences.getString("configPosition", "POS_BOTTOM")
-        viewModel.configFont.value = sharedPreferences.getInt("configFont", 0)
-        viewModel.configSize.value = sharedPreferences.getInt("configSize", 1)
-        viewModel.configColor.value = sharedPreferences.getInt("configColor", 0)
+        viewModel.compressImage.value = sharedPreferences.getBoolean("configFace", false)
+        viewModel.aodMode.value = sharedPreferences.getInt("configAod", 0)
+        viewModel.dateOn.value = sharedPreferences.getBoolean("configDate", false)
+        viewModel.batteryOn.value = sharedPreferences.getBoolean("configBattery", false)
+        viewModel.hour24On.value = sharedPreferences.getBoolean("config24h", false)
+        viewModel.shuffleOn.value = sharedPreferences.getBoolean("configShuffle", false)
+        viewModel.positionMode.value = sharedPreferences.getString("configPosition", "POS_BOTTOM")
+        viewModel.fontStyle.value = sharedPreferences.getInt("configFont", 0)
+        viewModel.fontSize.value = sharedPreferences.getInt("configSize", 1)
+        viewModel.colorIndex.value = sharedPreferences.getInt("configColor", 0)
         viewModel.ddayOn.value = sharedPreferences.getBoolean("configDday", false)
         viewModel.customText.value = sharedPreferences.getString("configDdayDate", "")
 
@@ -292,8 +289,8 @@ class MainActivity : AppCompatActivity() {
         setupActionBar()
 
         // ── ラストバージョン保存＆制御 ──
-        viewModel.mobileVersion.postValue(sharedPreferences.getString("version_m", ""))
-        viewModel.watchVersion.postValue(sharedPreferences.getString("version_w", ""))
+        viewModel.remoteMobileVersion.postValue(sharedPreferences.getString("version_m", ""))
+        viewModel.remoteWatchVersion.postValue(sharedPreferences.getString("version_w", ""))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -331,7 +328,7 @@ class MainActivity : AppCompatActivity() {
 
         // 画面復帰時に最新の接続状態を即座に反映させるため、
         // ViewModelの現在値を使って同期ボタンの状態を更新
-        val currentStatus = viewModel.syncStatus.value ?: "disconnected"
+        val currentStatus = viewModel.syncState.value ?: "disconnected"
         updateSyncMenuItem(currentStatus)
 
         return super.onCreateOptionsMenu(menu)
@@ -401,11 +398,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun startSyncIfConnected() {
-        if (viewModel.isReadyToSync.value!!) {
+        if (viewModel.ready.value!!) {
             // No new /start-sync is sent while a sync is already reported as running.
-            if (viewModel.syncStatus.value != "syncing") {
+            if (viewModel.syncState.value != "syncing") {
                 AppLogger.debug("[Sync] Start Sync")
-                sendWearMessage(viewModel.currentJobStatus(), "/start-sync")
+                sendWearMessage(viewModel.buildSettingsString(), "/start-sync")
             }
         }
     }
@@ -469,10 +466,10 @@ class MainActivity : AppCompatActivity() {
         // newerVersion is set only when compareVersions reports the given version as greater.
         // Equal or older versions reset it to an empty string. currentWatchVersion must hold a
         // value before any of the version observers fire.
-        if (compareVersions(version, viewModel.currentWatchVersion.value!!) > 0) {
-            viewModel.newerVersion.postValue(version)
+        if (compareVersions(version, viewModel.installedWatchVersion.value!!) > 0) {
+            viewModel.newerWatchVersion.postValue(version)
         } else {
-            viewModel.newerVersion.postValue("")
+            viewModel.newerWatchVersion.postValue("")
         }
     }
 
@@ -514,9 +511,6 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
-
-        @JvmStatic
-        fun loadPhotoBytes(activity: MainActivity, fileName: String) = readPhotoBytes(activity, fileName)
 
         // 保存済みの写真ファイルを読み込む。失敗時はnull
         @JvmStatic

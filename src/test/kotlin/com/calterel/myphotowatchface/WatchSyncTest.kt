@@ -125,7 +125,7 @@ class WatchSyncTest {
         assertEquals("3.1.0", prefs.getString("version_m", null))
         assertEquals("2.0.0", prefs.getString("version_w", null))
         assertEquals("3.1.0", activity.viewModel.newerMobileVersion.value)
-        assertEquals("2.0.0", activity.viewModel.newerVersion.value)
+        assertEquals("2.0.0", activity.viewModel.newerWatchVersion.value)
 
         RemoteConfigServer.parameters["version_m"] = "2.9.9"
         @Suppress("UNCHECKED_CAST")

@@ -205,7 +205,7 @@ public final class SettingsFragment extends Fragment {
     public final void sendUpdateRequest() {
         // The result of requireActivity() must be a MainActivity, or the cast throws ClassCastException.
         MainActivity mainActivity = (MainActivity) requireActivity();
-        String settingsString = mainActivity.getSettingsViewModel().buildSettingsString();
+        String settingsString = mainActivity.getViewModel().buildSettingsString();
         // A message identical to the last one is dropped only if it comes within 5000 ms of the
         // last send. For example, with the same string sent at t=0, a repeat at t=3000 is skipped
         // but a repeat at t=6000 goes out. A changed string is always sent.
@@ -219,7 +219,7 @@ public final class SettingsFragment extends Fragment {
         // dropped even if this send does not arrive.
         mainActivity.lastMessage = settingsString;
         mainActivity.lastRefreshTime = System.currentTimeMillis();
-        mainActivity.sendWearMessage(mainActivity.getSettingsViewModel().buildSettingsString(), "/update-settings");
+        mainActivity.sendWearMessage(mainActivity.getViewModel().buildSettingsString(), "/update-settings");
     }
 
     /**
