@@ -23,17 +23,15 @@ public abstract class AdNavBinding extends ViewDataBinding {
     }
     
     public final AdView adView;
-    public final BottomNavigationView bottomNav;
     public final BottomNavigationView navView;
     public final ConstraintLayout layout;
 
-    public AdNavBinding(final View rootView, final AdView adView, final ConstraintLayout layout, final BottomNavigationView bottomNav) {
+    public AdNavBinding(final View rootView, final AdView adView, final ConstraintLayout layout, final BottomNavigationView navView) {
         // Passes 0 slots; AdNavBindingImpl.onFieldChange accepts no slot and always returns false.
         super(null, rootView, 0);
         this.adView = adView;
         this.layout = layout;
-        this.bottomNav = bottomNav;
-        this.navView = bottomNav;
+        this.navView = navView;
     }
 
     public static AdNavBinding inflate(LayoutInflater inflater) {

@@ -14,11 +14,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public final class AdNavBindingImpl extends AdNavBinding {
 
-    public AdNavBindingImpl(final View rootView, final AdView adView, final ConstraintLayout layout, final BottomNavigationView bottomNav) {
-        super(rootView, adView, layout, bottomNav);
+    public AdNavBindingImpl(final View rootView, final AdView adView, final ConstraintLayout layout, final BottomNavigationView navView) {
+        super(rootView, adView, layout, navView);
     }
 
-    /** Slots: 0 the root, 1 bottomNav, 2 adView. */
+    /** Slots: 0 the root, 1 navView, 2 adView. */
     public AdNavBindingImpl(final View rootView) {
         this(rootView, mapBindings(null, rootView, 3, null, viewIndexes));
     }

@@ -26,16 +26,14 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public final TextView emptyText;
     public final RecyclerView recyclerView;
     public final CheckBox selectAllBox;
-    public final Toolbar toolbar;
     public final Toolbar photoToolbar;
-    public final CheckBox selectAllToggleButton;
     
     /**
      * Read once per executeBindings() pass; while null, all three sources stay null for that pass.
      */
     public SyncViewModel viewModel;
 
-    public ListScreenBinding(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar toolbar, final CheckBox selectAllBox) {
+    public ListScreenBinding(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar photoToolbar, final CheckBox selectAllBox) {
         // 3 matches slots 0 to 2 that ListScreenBindingImpl passes to updateLiveDataRegistration and accepts in onFieldChange:
         // gridEnabled, photoCount and photoSelected.
         super(null, rootView, 3);
@@ -43,9 +41,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
-        this.toolbar = toolbar;
+        this.photoToolbar = photoToolbar;
         this.selectAllBox = selectAllBox;
-        this.photoToolbar = toolbar;
-        this.selectAllToggleButton = selectAllBox;
     }
 }

@@ -20,11 +20,11 @@ import app.sync.SyncViewModel;
 
 public final class ListScreenBindingImpl extends ListScreenBinding  {
 
-    public ListScreenBindingImpl(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar toolbar, final CheckBox selectAllBox) {
-        super(rootView, fab, layout, recyclerView, emptyText, toolbar, selectAllBox);
+    public ListScreenBindingImpl(final View rootView, final FloatingActionButton fab, final ConstraintLayout layout, final RecyclerView recyclerView, final TextView emptyText, final Toolbar photoToolbar, final CheckBox selectAllBox) {
+        super(rootView, fab, layout, recyclerView, emptyText, photoToolbar, selectAllBox);
     }
 
-    /** Slots: 0 root, 1 emptyText and 2 selectAllBox (tagged), 3 toolbar, 4 recyclerView, 5 fab. */
+    /** Slots: 0 root, 1 emptyText and 2 selectAllBox (tagged), 3 photoToolbar, 4 recyclerView, 5 fab. */
     public ListScreenBindingImpl(final View rootView) {
         this(rootView, mapBindings(null, rootView, 6, null, viewIndexes));
     }

@@ -160,7 +160,7 @@ public final class PhotoFragment extends Fragment {
 
         ListScreenBinding listScreenBinding = this.binding;
         Intrinsics.checkNotNull(listScreenBinding);
-        listScreenBinding.selectAllToggleButton.setOnClickListener(new PhotoClickListener(this, 0));
+        listScreenBinding.selectAllBox.setOnClickListener(new PhotoClickListener(this, 0));
 
         ListScreenBinding listScreenBinding2 = this.binding;
         Intrinsics.checkNotNull(listScreenBinding2);

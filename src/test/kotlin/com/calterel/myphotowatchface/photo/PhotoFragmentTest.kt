@@ -61,11 +61,11 @@ class PhotoFragmentTest {
         assertEquals("1", binding.emptyText.text.toString())
         assertTrue(fragment.getViewModel().photoItems[1].selected)
 
-        binding.selectAllToggleButton.performClick()
+        binding.selectAllBox.performClick()
         TestHost.idleUntil { true }
         assertEquals("3", binding.emptyText.text.toString())
         assertTrue(fragment.getViewModel().photoItems.all { it.selected })
-        binding.selectAllToggleButton.performClick()
+        binding.selectAllBox.performClick()
         TestHost.idleUntil { true }
         assertEquals("0", binding.emptyText.text.toString())
         assertTrue(fragment.getViewModel().photoItems.none { it.selected })
