@@ -54,7 +54,7 @@ class PhotoMenuListener(private val fragment: PhotoFragment) :
         if (item.itemId != R.id.nav_ignore) return false
         val viewModel = fragment.getViewModel()
         val dataDir = fragment.requireContext().dataDir
-        viewModel.photoItems.filter { it.checked }.forEach { File(dataDir, it.name).delete() }
+        viewModel.photoItems.filter { it.selected }.forEach { File(dataDir, it.name).delete() }
         viewModel.loadPhotoItems(dataDir)
         viewModel.loadWatchFiles(dataDir)
         fragment.clearSelection()

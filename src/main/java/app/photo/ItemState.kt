@@ -4,10 +4,4 @@ package app.photo
 class ItemState(val name: String, val id: Long) {
     @JvmField
     var selected: Boolean = false
-
-    var checked: Boolean
-        get() = selected
-        set(value) {
-            selected = value
-        }
 }

@@ -12,8 +12,8 @@ class PhotoItemClickListener(private val binding: CheckableItemBinding, private 
     override fun onClick(view: View) {
         val item = binding.itemState ?: return
         val viewModel = adapter.viewModel
-        item.checked = !item.checked
-        val count = viewModel.photoItems.count { it.checked }
+        item.selected = !item.selected
+        val count = viewModel.photoItems.count { it.selected }
         viewModel.gridEnabled.value = true
         viewModel.photoCount.value = count
         viewModel.photoSelected.value = count == viewModel.photoItems.size

@@ -35,8 +35,8 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
             case 0:
                 // Kind 0 acts only when the value is false.
                 if (!((Boolean) obj).booleanValue()) {
-                    Logger logger = AppLog.logger;
-                    logger.e("[Review] Need to request review");
+                    Logger logger = AppLog.INSTANCE;
+                    logger.error("[Review] Need to request review");
 
                     MainActivity mainActivity = this.activity;
                     long lastReviewTime = mainActivity.sharedPreferences.getLong("lastReviewTime", 0L);
@@ -55,7 +55,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
 
                         // Request the review flow from the Play Store service
                         // Once it is there, the review is launched and its completion stamps lastReviewTime.
-                        logger.e("[Review] Requesting review");
+                        logger.error("[Review] Requesting review");
                         reviewManager.requestReviewFlow().addOnCompleteListener(reviewFlow -> {
                             if (reviewFlow.isSuccessful()) {
                                 reviewManager.launchReviewFlow(mainActivity, reviewFlow.getResult()).addOnCompleteListener(new ReviewAndConsentListener(mainActivity, 0));
@@ -68,14 +68,14 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
             case 1:
                 // Kind 1 starts the sync, which reads ready, and then clears ready.
                 if (((Boolean) obj).booleanValue()) {
-                    AppLog.logger.debug("[Sync] triggerSyncStart");
+                    AppLog.INSTANCE.debug("[Sync] triggerSyncStart");
                     activity.startSyncIfConnected();
                     activity.getViewModel().ready.setValue(Boolean.FALSE);
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
                 if (((Boolean) obj).booleanValue()) {
-                    AppLog.logger.debug("[Sync] triggerSync");
+                    AppLog.INSTANCE.debug("[Sync] triggerSync");
 
                     // Kind 2 resets syncingFlag to false before computing what to send.
                     activity.getViewModel().syncingFlag.setValue(Boolean.FALSE);
@@ -87,7 +87,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                             .filter(wf -> !settingsViewModel.existFiles.contains(wf))
                             .collect(Collectors.toList());
 
-                    AppLog.logger.debug("[Sync] >> send data one of " + filterNew.size() + " item: " + filterNew);
+                    AppLog.INSTANCE.debug("[Sync] >> send data one of " + filterNew.size() + " item: " + filterNew);
 
                     // Nothing to send when the watch lacks nothing.
                     if (!filterNew.isEmpty()) {
@@ -98,7 +98,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             case 3:
                 if (((Boolean) obj).booleanValue()) {
-                    AppLog.logger.debug("[Sync] triggerReply");
+                    AppLog.INSTANCE.debug("[Sync] triggerReply");
                     activity.getViewModel().replyRequested.setValue(Boolean.FALSE);
                     // Builds one string from all watchFiles with "," as the separator, then sends
                     // it on the /sync-reply path.
@@ -109,14 +109,14 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             case 4:
                 String state = (String) obj;
-                AppLog.logger.debug("[Sync] syncState: " + state);
+                AppLog.INSTANCE.debug("[Sync] syncState: " + state);
 
                 kotlin.jvm.internal.Intrinsics.checkNotNull(state);
                 activity.updateSyncMenuItem(state);
                 return kotlin.Unit.INSTANCE;
             case 5:
                 String watchVersion = (String) obj;
-                AppLog.logger.debug("[Sync] watchVersion: " + watchVersion);
+                AppLog.INSTANCE.debug("[Sync] watchVersion: " + watchVersion);
 
                 // Kind 5 uses only remoteWatchVersion and does not apply the received watchVersion. A null
                 // remoteWatchVersion becomes "".
@@ -125,7 +125,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             case 6:
                 String updatedMobileVersion = (String) obj;
-                AppLog.logger.e("[Sync] updatedMobileVersion: " + updatedMobileVersion);
+                AppLog.INSTANCE.error("[Sync] updatedMobileVersion: " + updatedMobileVersion);
 
                 kotlin.jvm.internal.Intrinsics.checkNotNull(updatedMobileVersion);
                 // newerMobileVersion shows the version only when compareVersions returns a positive result against
@@ -139,7 +139,7 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
             // Every kind from 7 up applies the received watch version directly.
             default:
                 String updatedWatchVersion = (String) obj;
-                AppLog.logger.e("[Sync] updatedWatchVersion: " + updatedWatchVersion);
+                AppLog.INSTANCE.error("[Sync] updatedWatchVersion: " + updatedWatchVersion);
 
                 kotlin.jvm.internal.Intrinsics.checkNotNull(updatedWatchVersion);
                 activity.applyVersionFilter(updatedWatchVersion);

@@ -14,14 +14,14 @@ public final class PeriodicSyncChecker implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Logger logger = AppLog.logger;
+        Logger logger = AppLog.INSTANCE;
         MainActivity mainActivity = this.activity;
         // Logs syncState on every tick, including when no reset is needed.
         logger.verbose("[Sync] Periodic Checking..." + mainActivity.getViewModel().syncState.getValue());
 
         // Resets a "syncing" state that has lasted over 10000 ms (10 s) since lastSyncMillis.
         if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getViewModel().syncState.getValue(), "syncing") && System.currentTimeMillis() - mainActivity.getViewModel().lastSyncMillis > 10000) {
-            logger.i("[Sync] Syncing timeout, Reset state to connected");
+            logger.info("[Sync] Syncing timeout, Reset state to connected");
             mainActivity.getViewModel().syncState.postValue("connected");
         }
 

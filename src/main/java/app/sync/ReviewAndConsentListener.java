@@ -57,7 +57,7 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
                     edit.putString("version_w", watchVersion);
                     edit.apply();
 
-                    AppLog.logger.e("Remote Config fetchLatestVersion: " + mobileVersion + ", " + watchVersion);
+                    AppLog.INSTANCE.error("Remote Config fetchLatestVersion: " + mobileVersion + ", " + watchVersion);
 
                     mainActivity.getViewModel().remoteMobileVersion.postValue(mobileVersion);
                     mainActivity.getViewModel().remoteWatchVersion.postValue(watchVersion);
@@ -67,7 +67,7 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
             // Every kind other than 1 stamps lastReviewTime. This restarts the three-day wait
             // checked in ActivityActionHandler.
             default: {
-                AppLog.logger.e("[Review] Review request completed");
+                AppLog.INSTANCE.error("[Review] Review request completed");
                 SharedPreferences sharedPreferences = mainActivity.sharedPreferences;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putLong("lastReviewTime", System.currentTimeMillis());
@@ -84,7 +84,7 @@ public final class ReviewAndConsentListener implements ActivityResultCallback<Bo
     public final void onConsentUpdated(FormError formError) {
         MainActivity mainActivity = this.activity;
         if (formError != null) {
-            AppLog.logger.debug(formError.getErrorCode() + ": " + formError.getMessage());
+            AppLog.INSTANCE.debug(formError.getErrorCode() + ": " + formError.getMessage());
         }
         if (((ConsentInformation) mainActivity.googleMobileAdsConsentManager.consentInformation).canRequestAds()) {
             mainActivity.initAds();

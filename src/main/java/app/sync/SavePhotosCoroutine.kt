@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import app.log.AppLog
 import java.io.File
 
 suspend fun savePhotosCoroutine(uris: ArrayList<Uri>, saver:SyncViewModel, resolver:ContentResolver, watchDir:File) {

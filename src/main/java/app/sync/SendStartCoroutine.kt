@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.sync.withLock
-import logging.AppLog
+import app.log.AppLog
 import java.util.concurrent.CancellationException
 
 /**

@@ -16,7 +16,7 @@ class SyncDialogObserver(private val owner: ProgressDialogFragment, private val 
         when (kind) {
             0 -> {
                 val state = value as String?
-                AppLog.logger.debug("[Sync] Dialog syncState changed: $state")
+                AppLog.debug("[Sync] Dialog syncState changed: $state")
                 // A null state throws; unknown state strings change nothing.
                 when (state!!) {
                     "disconnected" -> {
@@ -62,7 +62,7 @@ class SyncDialogObserver(private val owner: ProgressDialogFragment, private val 
             }
             1 -> {
                 val ratio = value as Int
-                AppLog.logger.debug("[Sync] Dialog progressRatio changed: $ratio")
+                AppLog.debug("[Sync] Dialog progressRatio changed: $ratio")
                 owner.binding!!.progressBar.progress = ratio
 
                 // progressVisible is read as it stands now. updateProgress sets progressRatio
@@ -75,7 +75,7 @@ class SyncDialogObserver(private val owner: ProgressDialogFragment, private val 
             }
             else -> {
                 val visible = value as Boolean
-                AppLog.logger.debug("[Sync] Dialog progressVisible changed: $visible")
+                AppLog.debug("[Sync] Dialog progressVisible changed: $visible")
                 owner.binding!!.progressBar.visibility = if (visible == true) View.VISIBLE else View.GONE
             }
         }

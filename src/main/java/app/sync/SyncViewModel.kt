@@ -144,19 +144,19 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
                 MediaStore.Images.Media.getBitmap(resolver, uri)
             }
         } catch (e: IOException) {
-            AppLog.logger.error(e, "[Image] IO Exception occurred: ${e.message}")
+            AppLog.error(e, "[Image] IO Exception occurred: ${e.message}")
             Firebase.crashlytics.recordException(e)
         } catch (e: Exception) {
-            AppLog.logger.error(e, "[Image] Unexpected error occurred: ${e.message}")
+            AppLog.error(e, "[Image] Unexpected error occurred: ${e.message}")
             Firebase.crashlytics.recordException(e)
         }
 
         // Null here means decoding threw, and the exception was already logged and reported.
         if (photoBitmap == null) {
-            AppLog.logger.warn("Failed to convert bitmap from uri: $uri")
+            AppLog.warn("Failed to convert bitmap from uri: $uri")
             return false
         } else {
-            AppLog.logger.verbose("Before Crop Bitmap size: ${photoBitmap.byteCount}, width: ${photoBitmap.width}, height: ${photoBitmap.height}")
+            AppLog.verbose("Before Crop Bitmap size: ${photoBitmap.byteCount}, width: ${photoBitmap.width}, height: ${photoBitmap.height}")
         }
 
         // Center square crop scaled to 960x960 unless the alternative crop is enabled
@@ -196,7 +196,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
         }
 
         croppedBitmap.let {
-            AppLog.logger.verbose("After Crop Bitmap size: ${it.byteCount}, width: ${it.width}, height: ${it.height}")
+            AppLog.verbose("After Crop Bitmap size: ${it.byteCount}, width: ${it.width}, height: ${it.height}")
             val dest = File(directory, fileName)
             // A null parentFile makes the elvis yield true, so mkdirs is skipped.
             if (!(dest.parentFile?.isDirectory ?: true)) {
@@ -290,7 +290,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
         } else {
             arrayListOf()
         }
-        AppLog.logger.verbose("[Sync] ExistFiles: ${watchFiles.size}, Watch Exist Files: ${existFiles.size}")
+        AppLog.verbose("[Sync] ExistFiles: ${watchFiles.size}, Watch Exist Files: ${existFiles.size}")
 
         // Files on the phone that the watch lacks; duplicates in watchFiles are kept.
         val remoteList = arrayListOf<String>()
@@ -304,7 +304,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
         lastSyncMillis = System.currentTimeMillis()
 
         if (remoteList.isNotEmpty()) {
-            AppLog.logger.info("[Sync] Start file sync: ${remoteList.size} files")
+            AppLog.info("[Sync] Start file sync: ${remoteList.size} files")
             // With 10 local files and 3 missing, this reports 7/10, which is 70%.
             updateProgress(watchFiles.size - remoteList.size, watchFiles.size)
             syncingFlag.value = true
@@ -313,7 +313,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
             updateProgress(watchFiles.size, watchFiles.size)
             syncPending.value = false
             syncState.value = "connected"
-            AppLog.logger.info("[Sync] DONE")
+            AppLog.info("[Sync] DONE")
         }
     }
 
@@ -322,18 +322,18 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
      */
     override fun onDataChanged(dataEvents: DataEventBuffer) {
         dataEvents.forEach {
-            AppLog.logger.debug("[Sync] << onDataChanged: " + it.dataItem)
+            AppLog.debug("[Sync] << onDataChanged: " + it.dataItem)
             // freeze gives a copy that stays usable after the buffer is released.
             val event = it.freeze()
             // Deletions are ignored.
             if (event.type == DataEvent.TYPE_CHANGED) {
                 when (event.dataItem.uri.path) {
                     "/sync-response" -> {
-                        AppLog.logger.debug("[Sync] << onDataChanged: SYNC_RESPONSE_PATH " + event.dataItem)
+                        AppLog.debug("[Sync] << onDataChanged: SYNC_RESPONSE_PATH " + event.dataItem)
                         // A missing key gives null, and the event is then skipped.
                         val requiredFiles = DataMapItem.fromDataItem(event.dataItem).dataMap.getString("required-files")
                         requiredFiles?.let {
-                            AppLog.logger.verbose("[Sync] << onDataChanged: $it")
+                            AppLog.verbose("[Sync] << onDataChanged: $it")
                             applyRequiredFiles(it)
                         }
                     }
@@ -344,7 +344,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
 
     /** The watch asks for the phone's list: raises the trigger that sends /sync-reply. */
     override fun onMessageReceived(event: MessageEvent) {
-        AppLog.logger.debug("[Sync] << onMessageReceived: ${event.path}")
+        AppLog.debug("[Sync] << onMessageReceived: ${event.path}")
         replyRequested.postValue(true)
     }
 
@@ -360,7 +360,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
 
     fun setAllSelected(checked: Boolean) {
         photoItems.forEach {
-            it.checked = checked
+            it.selected = checked
         }
         // postValue lets this run off the main thread; observers see the new values later.
         photoSelected.postValue(checked)
@@ -376,7 +376,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
         File(file, "/photo/").listFiles()?.sortedBy { it.name }?.forEach {
             files.add(it.name)
         }
-        AppLog.logger.debug("Update Files: ${files.size}")
+        AppLog.debug("Update Files: ${files.size}")
         watchFiles = files
     }
 
@@ -386,7 +386,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
             // Drops the four-character ".jpg" suffix. Names shorter than four characters, or with
             // non-numeric stems, throw here or in toLong.
             var filename = it.name.substring(0, it.name.length - 4)
-            AppLog.logger.verbose("Update photo filename: ${it.name}, id: $filename")
+            AppLog.verbose("Update photo filename: ${it.name}, id: $filename")
             photoItems.add(ItemState("/photo/${it.name}", filename.toLong()))
         }
     }
@@ -397,7 +397,7 @@ class SyncViewModel : ViewModel(), DataClient.OnDataChangedListener, MessageClie
     fun updateProgress(current: Int, total: Int) {
         // Nothing to sync counts as complete
         val ratio = if (total == 0) 100 else ((current.toDouble() / total.toDouble()) * 100).toInt()
-        AppLog.logger.verbose("[Sync] update sync Progress: $ratio% ($current / $total)")
+        AppLog.verbose("[Sync] update sync Progress: $ratio% ($current / $total)")
         progressText = "$ratio% ($current / $total)"
 
         // The bar is hidden once ratio reaches 100; values above 100 are clamped.

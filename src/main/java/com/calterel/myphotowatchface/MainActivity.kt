@@ -67,7 +67,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import logging.AppLogger
+import app.log.AppLog
 import util.compareVersions
 
 /**
@@ -401,7 +401,7 @@ class MainActivity : AppCompatActivity() {
         if (viewModel.ready.value!!) {
             // No new /start-sync is sent while a sync is already reported as running.
             if (viewModel.syncState.value != "syncing") {
-                AppLogger.debug("[Sync] Start Sync")
+                AppLog.debug("[Sync] Start Sync")
                 sendWearMessage(viewModel.buildSettingsString(), "/start-sync")
             }
         }

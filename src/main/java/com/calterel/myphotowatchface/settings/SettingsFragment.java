@@ -211,7 +211,7 @@ public final class SettingsFragment extends Fragment {
         // but a repeat at t=6000 goes out. A changed string is always sent.
         if (settingsString.equals(mainActivity.lastMessage)) {
             if (System.currentTimeMillis() - mainActivity.lastRefreshTime < 5000L) {
-                AppLog.INSTANCE.log("[Sync] sendUpdateRequest: No need to update");
+                AppLog.INSTANCE.debug("[Sync] sendUpdateRequest: No need to update");
                 return;
             }
         }
@@ -500,7 +500,7 @@ public final class SettingsFragment extends Fragment {
         Logger logger = AppLog.INSTANCE;
         String startColor = String.valueOf(colorEntry.getFirst());
         Object endColor = colorEntry.getSecond();
-        logger.log("color: " + startColor + " " + endColor);
+        logger.debug("color: " + startColor + " " + endColor);
         SettingsBinding settingsBinding = this._binding;
         Intrinsics.checkNotNull(settingsBinding);
         Paint paint = settingsBinding.statusText.getPaint();
