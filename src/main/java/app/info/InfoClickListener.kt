@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import app.intent.IntentLauncher
 import app.sync.ConsentCallback
-import app.sync.UpdateDialogFragment
+import app.UpdateDialogFragment
 import app.task.TaskRunner
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import callbacks.ClickListener;
-import callbacks.ObserverAdapter;
+import app.sync.ObserverWrapper;
 import callbacks.SettingsCallback;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -146,18 +146,18 @@ public final class SettingsFragment extends Fragment {
         applyColorGradient(((Number) colorIndex).intValue());
         // Observers are attached only after every value has been seeded from preferences and the
         // labels drawn.
-        getViewModel().compressImage.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 9)));
-        getViewModel().aodMode.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 0)));
-        getViewModel().dateOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 1)));
-        getViewModel().ddayOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 2)));
-        getViewModel().customText.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 3)));
-        getViewModel().batteryOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 4)));
-        getViewModel().hour24On.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 5)));
-        getViewModel().shuffleOn.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 6)));
-        getViewModel().positionMode.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 7)));
-        getViewModel().fontStyle.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 8)));
-        getViewModel().fontSize.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 10)));
-        getViewModel().colorIndex.observe(getViewLifecycleOwner(), new ObserverAdapter(0, new SettingsCallback(this, 11)));
+        getViewModel().compressImage.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 9)));
+        getViewModel().aodMode.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 0)));
+        getViewModel().dateOn.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 1)));
+        getViewModel().ddayOn.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 2)));
+        getViewModel().customText.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 3)));
+        getViewModel().batteryOn.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 4)));
+        getViewModel().hour24On.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 5)));
+        getViewModel().shuffleOn.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 6)));
+        getViewModel().positionMode.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 7)));
+        getViewModel().fontStyle.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 8)));
+        getViewModel().fontSize.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 10)));
+        getViewModel().colorIndex.observe(getViewLifecycleOwner(), new ObserverWrapper(0, new SettingsCallback(this, 11)));
         SettingsBinding settingsBinding = this._binding;
         Intrinsics.checkNotNull(settingsBinding);
         settingsBinding.nameText.setOnClickListener(new ClickListener(this, 0));
