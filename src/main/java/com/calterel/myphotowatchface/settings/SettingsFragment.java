@@ -418,8 +418,6 @@ public final class SettingsFragment extends Fragment {
                     textSize = 16.0f;
                 } else if (sizeStyle != null && sizeStyle.intValue() == 4) {
                     textSize = 17.0f;
-                } else if (sizeStyle != null) {
-                    sizeStyle.intValue();
                 }
             } else {
                 textSize = 17.0f;
