@@ -26,12 +26,9 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
         this.checkBox.setTag(null);
         this.root.setTag(null);
         setRootTag(rootView);
-        // Replaces the -1 from the field initializer, which runs before this body; 0x4 lies in
-        // both 0x5 and 0x6, so the first pass applies itemState and enabledFlag.
-        synchronized(this){
-                this.dirtyFlags=0x4L;
-        }
-        requestRebind();
+        // invalidateAll() replaces the -1 from the field initializer with 0x4, which lies in both
+        // 0x5 and 0x6, so the first pass applies itemState and enabledFlag.
+        invalidateAll();
     }
     public long dirtyFlags  =
             -1L;

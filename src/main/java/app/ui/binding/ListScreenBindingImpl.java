@@ -34,12 +34,9 @@ public final class ListScreenBindingImpl extends ListScreenBinding  {
         this.emptyText.setTag(null);
         this.selectAllBox.setTag(null);
         setRootTag(rootView);
-        // 0x10 lies in every mask of executeBindings(), so the first pass observes the three sources and binds
-        // both views.
-        synchronized(this){
-                this.dirtyFlags=0x10L;
-        }
-        requestRebind();
+        // invalidateAll() sets 0x10, which lies in every mask of executeBindings(), so the first
+        // pass observes the three sources and binds both views.
+        invalidateAll();
     }
     public long dirtyFlags  ;
     // View ids mapped to their slot in the bound views array.
