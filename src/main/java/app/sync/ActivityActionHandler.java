@@ -80,11 +80,11 @@ public final class ActivityActionHandler implements kotlin.jvm.functions.Functio
                     // Kind 2 resets syncingFlag to false before computing what to send.
                     activity.getViewModel().syncingFlag.setValue(Boolean.FALSE);
                     // existFiles에 없는 항목만 필터링
-                    SyncViewModel settingsViewModel = activity.getViewModel();
+                    SyncViewModel viewModel = activity.getViewModel();
                     // Keeps the order and any duplicates of watchFiles. Example: watchFiles
                     // [a,b,c] with existFiles [b] gives [a,c].
-                    List<String> filterNew = settingsViewModel.watchFiles.stream()
-                            .filter(wf -> !settingsViewModel.existFiles.contains(wf))
+                    List<String> filterNew = viewModel.watchFiles.stream()
+                            .filter(wf -> !viewModel.existFiles.contains(wf))
                             .collect(Collectors.toList());
 
                     AppLog.INSTANCE.debug("[Sync] >> send data one of " + filterNew.size() + " item: " + filterNew);
